@@ -1,0 +1,6 @@
+package com.privezo.nms.ui.base;
+
+/**
+ * Marker type bounding BasePresenter's view; it declares no methods.
+ */
+public interface IBaseView {}
