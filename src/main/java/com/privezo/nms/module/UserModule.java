@@ -113,7 +113,7 @@ public class UserModule {
      * 通过验证码修改密码
      */
 
-    public void setPasswordByCode(String phone, String newPassword, String SMSCode, Observer observer) {
+    public void setPasswordByCode(String phone, String SMSCode, String newPassword, Observer observer) {
         // The three values go into the request bean in the order phone, new password, SMS code.
         // Keep this order if the constructor changes.
         Observable<String> observable = iUserService.setPasswordByCode(new SetPasswordByCodeReqBean(phone, newPassword, SMSCode));
@@ -125,8 +125,7 @@ public class UserModule {
      */
 
     public void setPasswordByOld(String phone, String oldPassword, String newPassword, Observer observer) {
-        // The order here is phone, old password, new password. It differs from setPasswordByCode,
-        // so swapping the two methods' arguments would compile silently.
+        // The order here is phone, old password, new password.
         Observable<String> observable = iUserService.setPasswordByOld(new SetPasswordByOldReqBean(phone, oldPassword, newPassword));
         rx(observable, observer);
     }

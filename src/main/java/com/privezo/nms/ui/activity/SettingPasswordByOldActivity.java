@@ -140,8 +140,8 @@ public class SettingPasswordByOldActivity extends BaseActivity<SettingPasswordBy
             return;
         }
 
-        // The presenter takes the new password first and the old one second.
-        mPresenter.setPasswordByOld(password,old);
+        // The presenter takes the old password first and the new one second.
+        mPresenter.setPasswordByOld(old,password);
 
 
     }

@@ -124,9 +124,9 @@ public class CityListPresenter extends BasePresenter<ICityView> {
             String letter = data.get(i).getLetter();
             //以字符首字母区别分类的标题
             if (!item.equals(letter)) {
-                // This stores i, the position in the sorted city list. Its row in datas is i + 1
-                // because the location row comes first: the city at i=0 is row 1.
-                mapIndex.put(letter, i);
+                // This stores i + 1, the city's row in datas: the location row comes first, so the
+                // city at i=0 is row 1.
+                mapIndex.put(letter, i + 1);
                 //记录前一次已存的字符以便比对
                 item = letter;
             } else {
