@@ -8,6 +8,8 @@ import com.privezo.nms.entity.reqbean.RefundOrderReqBean;
 import com.privezo.nms.entity.reqbean.SetPasswordByCodeReqBean;
 import com.privezo.nms.entity.reqbean.SetPasswordByOldReqBean;
 import com.privezo.nms.entity.reqbean.UpdateUserInfoReqBean;
+import com.privezo.nms.entity.resbean.LoginRespBean;
+import com.privezo.nms.entity.resbean.SMSCodeRespBean;
 import com.privezo.nms.net.ServiceFactory;
 import com.privezo.nms.net.function.RetryFunction;
 import com.privezo.nms.service.IUserService;
@@ -58,7 +60,7 @@ public class UserModule {
 
     public void genSMSCode(String phone, Observer observer) {
         // The type sent is always "register", whatever screen asks for the code.
-        Observable<String> observable = iUserService.genSMSCode(phone, "register");
+        Observable<SMSCodeRespBean> observable = iUserService.genSMSCode(phone, "register");
         rx(observable, observer);
     }
 
@@ -66,7 +68,7 @@ public class UserModule {
      * 登录
      */
     public void login(LoginReqBean reqBean, Observer observer) {
-        Observable<String> observable = iUserService.login(reqBean);
+        Observable<LoginRespBean> observable = iUserService.login(reqBean);
         rx(observable, observer);
     }
 

@@ -1,0 +1,79 @@
+package com.privezo.nms.entity.reqbean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 下单请求 (POST /new-qms/order/create), built by OrderReviewActivity from MealActivity's
+ * extras: the user, the shop ("shopId") and one entry per food in the cart ("FoodList") with its
+ * count. The server computes the prices from its own food data.
+ */
+public class ReqOrderBean {
+    private String userId;
+    private String shopId;
+    private List<GoodsBean> goods;
+
+    public ReqOrderBean() {
+        this.goods = new ArrayList<>();
+    }
+
+    public ReqOrderBean(String userId, String shopId) {
+        this.userId = userId;
+        this.shopId = shopId;
+        this.goods = new ArrayList<>();
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getShopId() {
+        return shopId;
+    }
+
+    public void setShopId(String shopId) {
+        this.shopId = shopId;
+    }
+
+    public List<GoodsBean> getGoods() {
+        return goods;
+    }
+
+    public void setGoods(List<GoodsBean> goods) {
+        this.goods = goods;
+    }
+
+    /** Adds one cart line (goods id, count). */
+    public ReqOrderBean addGoods(int goodsId, int buyNum) {
+        if (goods == null) {
+            goods = new ArrayList<>();
+        }
+        goods.add(new GoodsBean(goodsId, buyNum));
+        return this;
+    }
+
+    public static class GoodsBean {
+        private int goodsId;
+        private int buyNum;
+
+        public GoodsBean() {
+        }
+
+        public GoodsBean(int goodsId, int buyNum) {
+            this.goodsId = goodsId;
+            this.buyNum = buyNum;
+        }
+
+        public int getGoodsId() {
+            return goodsId;
+        }
+
+        public int getBuyNum() {
+            return buyNum;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.privezo.nms.entity.reqbean;
+
+/**
+ * 用旧密码修改密码 (POST /new-qms/user/resetPassword).
+ * UserModule.setPasswordByOld(phone, old, new) gets the stored userId as "phone"
+ * (SettingPasswordByOldPresenter), so the first field is the user id.
+ */
+public class SetPasswordByOldReqBean {
+    private String userId;
+    private String oldPassword;
+    private String newPassword;
+
+    public SetPasswordByOldReqBean(String userId, String oldPassword, String newPassword) {
+        this.userId = userId;
+        this.oldPassword = oldPassword;
+        this.newPassword = newPassword;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getOldPassword() {
+        return oldPassword;
+    }
+
+    public String getNewPassword() {
+        return newPassword;
+    }
+}

@@ -1,0 +1,19 @@
+package com.privezo.nms.entity.resbean;
+
+/**
+ * 首页横排广告 (HomeAdApater): the picture url.
+ */
+public class AdvertiseItem {
+    private String url;
+
+    public AdvertiseItem() {
+    }
+
+    public AdvertiseItem(String url) {
+        this.url = url;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}

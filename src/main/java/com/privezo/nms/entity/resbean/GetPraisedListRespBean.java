@@ -1,0 +1,83 @@
+package com.privezo.nms.entity.resbean;
+
+import java.util.List;
+
+/**
+ * 我收到的赞 (GET /new-qms/like/listOfCommentedUser):
+ * {code, msg, data:{hasNextPage, list:[{id, nickName, userAvatar, content, resId, resType, resLogoUrl,
+ * createTime ("yyyy-MM-dd HH:mm:ss")}]}}: who (nickName/userAvatar) liked which comment of mine
+ * (content), on which resource (resId/resType 1 shop, 3 article, 4 video; resLogoUrl its picture).
+ */
+public class GetPraisedListRespBean {
+    private int code;
+    private String msg;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private boolean hasNextPage;
+        private List<ListBean> list;
+
+        public boolean isHasNextPage() {
+            return hasNextPage;
+        }
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public static class ListBean {
+            private int id;
+            private String nickName;
+            private String userAvatar;
+            private String content;
+            private int resId;
+            private int resType;
+            private String resLogoUrl;
+            private String createTime;
+
+            public int getId() {
+                return id;
+            }
+
+            public String getNickName() {
+                return nickName;
+            }
+
+            public String getUserAvatar() {
+                return userAvatar;
+            }
+
+            public String getContent() {
+                return content;
+            }
+
+            public int getResId() {
+                return resId;
+            }
+
+            public int getResType() {
+                return resType;
+            }
+
+            public String getResLogoUrl() {
+                return resLogoUrl;
+            }
+
+            public String getCreateTime() {
+                return createTime;
+            }
+        }
+    }
+}

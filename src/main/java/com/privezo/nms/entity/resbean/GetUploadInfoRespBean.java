@@ -1,0 +1,41 @@
+package com.privezo.nms.entity.resbean;
+
+/**
+ * OSS 上传凭证 (GET /new-qms/common/getSTSCredentials):
+ * {code, msg, data:{accessKeyId, accessKeySecret, securityToken}}.
+ */
+public class GetUploadInfoRespBean {
+    private int code;
+    private String msg;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String accessKeyId;
+        private String accessKeySecret;
+        private String securityToken;
+
+        public String getAccessKeyId() {
+            return accessKeyId;
+        }
+
+        public String getAccessKeySecret() {
+            return accessKeySecret;
+        }
+
+        public String getSecurityToken() {
+            return securityToken;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.privezo.nms.entity.resbean;
+
+/**
+ * 订单剩余支付时间 (GET /new-qms/order/getRemainSecond): {code, msg, data:{remainSecond}}.
+ */
+public class OrderResidueTimeRespBean {
+    private int code;
+    private String msg;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private int remainSecond;
+
+        public int getRemainSecond() {
+            return remainSecond;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.privezo.nms.entity.resbean;
+
+/**
+ * 首页店铺卡片 (HomeListAdapter types 3-5, HomeShopListHAdapter): picture url and the texts
+ * shown as they are (avg price, distance, name).
+ */
+public class ShopItem {
+    private String url;
+    private String avg;
+    private String distanse;
+    private String name;
+
+    public ShopItem() {
+    }
+
+    public ShopItem(String url, String avg, String distanse, String name) {
+        this.url = url;
+        this.avg = avg;
+        this.distanse = distanse;
+        this.name = name;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getAvg() {
+        return avg;
+    }
+
+    public String getDistanse() {
+        return distanse;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

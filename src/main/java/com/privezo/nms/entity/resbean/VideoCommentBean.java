@@ -1,0 +1,56 @@
+package com.privezo.nms.entity.resbean;
+
+import java.util.List;
+
+/**
+ * 视频弹幕评论 (GET /new-qms/comment/listOfRes, type 4):
+ * {code, msg, data:{list:[{id, content, commentSecond}]}}; commentSecond: second of the video.
+ */
+public class VideoCommentBean {
+    private int code;
+    private String msg;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private boolean hasNextPage;
+        private List<ListBean> list;
+
+        public boolean isHasNextPage() {
+            return hasNextPage;
+        }
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public static class ListBean {
+            private int id;
+            private String content;
+            private long commentSecond;
+
+            public int getId() {
+                return id;
+            }
+
+            public String getContent() {
+                return content;
+            }
+
+            public long getCommentSecond() {
+                return commentSecond;
+            }
+        }
+    }
+}

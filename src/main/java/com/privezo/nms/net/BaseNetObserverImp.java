@@ -1,0 +1,67 @@
+package com.privezo.nms.net;
+
+import com.orhanobut.logger.Logger;
+import com.privezo.nms.entity.resbean.SMSCodeRespBean;
+import com.privezo.nms.utils.ToastUtils;
+
+import io.reactivex.observers.DisposableObserver;
+
+/**
+ * Observer for the typed responses that carry a header status (the SMS code service):
+ * header.statusCode "1" goes to {@link #onNetSuccess}, any other status (or no header) to
+ * {@link #onUnKnowStatusCode}, which logs the server's error description; subclasses that
+ * override it call super first. A request error (after RetryFunction gave up) is logged and
+ * shown as a toast; the subclass is not called.
+ */
+public abstract class BaseNetObserverImp<T> extends DisposableObserver<T> {
+
+    public static final String STATUS_OK = "1";
+
+    public abstract void onNetSuccess(T t);
+
+    public void onUnKnowStatusCode(T t) {
+        String desc = errorDesc(t);
+        // Only logged: the views show the description themselves (sendCodeFinish).
+        Logger.e("unknown status code: " + desc);
+    }
+
+    @Override
+    public void onNext(T t) {
+        if (isSuccess(t)) {
+            onNetSuccess(t);
+        } else {
+            onUnKnowStatusCode(t);
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        Logger.e("request error: " + e);
+        ToastUtils.showToast("网络异常，请稍后重试");
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+    /**
+     * True when the response's header status is "1". Beans without a header count as success.
+     */
+    protected boolean isSuccess(T t) {
+        if (t instanceof SMSCodeRespBean) {
+            SMSCodeRespBean.HeaderBean header = ((SMSCodeRespBean) t).getHeader();
+            return header != null && STATUS_OK.equals(header.getStatusCode());
+        }
+        return t != null;
+    }
+
+    private String errorDesc(T t) {
+        if (t instanceof SMSCodeRespBean) {
+            SMSCodeRespBean.HeaderBean header = ((SMSCodeRespBean) t).getHeader();
+            if (header != null && header.getErrorMsg() != null) {
+                return header.getErrorMsg().getErrorDesc();
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,142 @@
+package com.privezo.nms.ui.activity;
+
+import android.content.Intent;
+import android.support.annotation.NonNull;
+import android.support.constraint.ConstraintLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.privezo.nms.R;
+import com.privezo.nms.entity.resbean.GetPraisedListRespBean;
+import com.privezo.nms.ui.adapter.PraiseListAdapter;
+import com.privezo.nms.ui.base.BaseActivity;
+import com.privezo.nms.ui.presenter.PraisePresenter;
+import com.privezo.nms.ui.view.IPraiseView;
+import com.privezo.nms.utils.CheckLoginUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 赞: the likes other users gave to the current user's comments, ten per page. Pull down reloads
+ * page 1, pulling up loads the next page.
+ */
+public class PraiseActivity extends BaseActivity<PraisePresenter> implements IPraiseView {
+
+    @BindView(R.id.iv_back)
+    ImageView ivBack;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.cl_title)
+    ConstraintLayout clTitle;
+    @BindView(R.id.rv_content)
+    RecyclerView rvContent;
+    @BindView(R.id.srl_content)
+    SmartRefreshLayout srlContent;
+
+    private static final int PAGE_SIZE = 10;
+
+    private PraiseListAdapter adapter;
+    /**
+     * The last page shown; load more asks for page + 1.
+     */
+    private int page = 1;
+
+    @Override
+    protected int initLayout() {
+        return R.layout.activity_praise;
+    }
+
+    @Override
+    protected void initPresenter(Intent intent) {
+        mPresenter = new PraisePresenter(this, this);
+    }
+
+    @Override
+    protected void initView() {
+        tvTitle.setText("赞");
+        rvContent.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        adapter = new PraiseListAdapter(new ArrayList<GetPraisedListRespBean.DataBean.ListBean>());
+        adapter.bindToRecyclerView(rvContent);
+        adapter.setEmptyView(R.layout.empty_view);
+        srlContent.setEnableRefresh(true);
+        srlContent.setEnableLoadMore(false);
+        srlContent.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                load(1);
+            }
+        });
+        srlContent.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                load(page + 1);
+            }
+        });
+    }
+
+    @Override
+    protected void initData() {
+        load(1);
+    }
+
+    private void load(int pageNum) {
+        // Without a user the presenter returns without calling back, so end the spinners here.
+        if (!CheckLoginUtil.isLogin()) {
+            srlContent.finishRefresh();
+            srlContent.finishLoadMore();
+            return;
+        }
+        mPresenter.getPraisedList(pageNum);
+    }
+
+    @OnClick(R.id.iv_back)
+    public void onViewClicked() {
+        finish();
+    }
+
+    private static List<GetPraisedListRespBean.DataBean.ListBean> listOf(GetPraisedListRespBean bean) {
+        if (bean == null || bean.getData() == null) {
+            return null;
+        }
+        return bean.getData().getList();
+    }
+
+    @Override
+    public void flushData(GetPraisedListRespBean bean) {
+        srlContent.finishRefresh();
+        List<GetPraisedListRespBean.DataBean.ListBean> list = listOf(bean);
+        // A failed reload keeps what is already shown.
+        if (bean == null) {
+            return;
+        }
+        page = 1;
+        adapter.setNewData(list == null ? new ArrayList<GetPraisedListRespBean.DataBean.ListBean>() : list);
+        srlContent.setEnableLoadMore(list != null && (bean.getData().isHasNextPage() || list.size() >= PAGE_SIZE));
+    }
+
+    @Override
+    public void addData(GetPraisedListRespBean bean) {
+        srlContent.finishLoadMore();
+        List<GetPraisedListRespBean.DataBean.ListBean> list = listOf(bean);
+        if (bean == null) {
+            return;
+        }
+        if (list == null || list.isEmpty()) {
+            srlContent.setEnableLoadMore(false);
+            return;
+        }
+        page++;
+        adapter.addData(list);
+        srlContent.setEnableLoadMore(bean.getData().isHasNextPage() || list.size() >= PAGE_SIZE);
+    }
+}

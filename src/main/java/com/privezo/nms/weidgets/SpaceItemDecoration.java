@@ -1,0 +1,29 @@
+package com.privezo.nms.weidgets;
+
+import android.graphics.Rect;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Leaves empty space around list items: the first value on the left and right of every item, the
+ * second value below every item. Both are in dp, e.g. (0, 10) puts a 10 dp gap under each row.
+ */
+public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
+    private final int horizontalSpaceDp;
+    private final int verticalSpaceDp;
+
+    public SpaceItemDecoration(int horizontalSpaceDp, int verticalSpaceDp) {
+        this.horizontalSpaceDp = horizontalSpaceDp;
+        this.verticalSpaceDp = verticalSpaceDp;
+    }
+
+    @Override
+    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent,
+                               @NonNull RecyclerView.State state) {
+        float density = view.getResources().getDisplayMetrics().density;
+        int h = Math.round(horizontalSpaceDp * density);
+        int v = Math.round(verticalSpaceDp * density);
+        outRect.set(h, 0, h, v);
+    }
+}

@@ -1,0 +1,145 @@
+package com.stx.xhb.xbanner;
+
+import android.content.Context;
+import android.support.annotation.LayoutRes;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.stx.xhb.xbanner.entity.SimpleBannerInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for XBanner: a FrameLayout holding a ViewPager with one page per model. Each page is
+ * the item layout inflated anew, handed to the XBannerAdapter to fill, and its clicks are reported
+ * to the OnItemClickListener with the model and position. Auto-play and clip-children mode are
+ * only recorded: the pages change when swiped.
+ */
+public class XBanner extends FrameLayout {
+
+    private final ViewPager mViewPager;
+    private final SparseArray<View> mPages = new SparseArray<>();
+    private List<?> mModels = new ArrayList<>();
+    private int mItemLayoutResId;
+    private XBannerAdapter mAdapter;
+    private OnItemClickListener mOnItemClickListener;
+    private boolean mIsAutoPlay = true;
+    private boolean mIsClipChildrenMode;
+
+    public XBanner(Context context) {
+        this(context, null);
+    }
+
+    public XBanner(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public XBanner(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        mViewPager = new ViewPager(context);
+        mViewPager.setId(View.generateViewId());
+        addView(mViewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        mViewPager.setAdapter(new BannerPagerAdapter());
+    }
+
+    /**
+     * Shows one page per model, each inflated from the layout; the first page is shown.
+     */
+    public void setBannerData(@LayoutRes int layoutResId, List<? extends SimpleBannerInfo> models) {
+        mItemLayoutResId = layoutResId;
+        mModels = models == null ? new ArrayList<>() : models;
+        mViewPager.getAdapter().notifyDataSetChanged();
+        mViewPager.setCurrentItem(0, false);
+    }
+
+    /**
+     * Sets who fills each page; pages already built are filled now.
+     */
+    public void loadImage(XBannerAdapter adapter) {
+        mAdapter = adapter;
+        if (adapter == null) {
+            return;
+        }
+        for (int i = 0; i < mPages.size(); i++) {
+            int position = mPages.keyAt(i);
+            adapter.loadBanner(this, mModels.get(position), mPages.valueAt(i), position);
+        }
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        mOnItemClickListener = listener;
+    }
+
+    public void setAutoPlayAble(boolean autoPlayAble) {
+        mIsAutoPlay = autoPlayAble;
+    }
+
+    public void setIsClipChildrenMode(boolean isClipChildrenMode) {
+        mIsClipChildrenMode = isClipChildrenMode;
+    }
+
+    private class BannerPagerAdapter extends PagerAdapter {
+
+        @Override
+        public int getCount() {
+            return mItemLayoutResId == 0 ? 0 : mModels.size();
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            // Pages are rebuilt whenever the data is set again.
+            return POSITION_NONE;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, final int position) {
+            View page = LayoutInflater.from(container.getContext())
+                    .inflate(mItemLayoutResId, container, false);
+            final Object model = mModels.get(position);
+            page.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mOnItemClickListener != null) {
+                        mOnItemClickListener.onItemClick(XBanner.this, model, v, position);
+                    }
+                }
+            });
+            container.addView(page);
+            mPages.put(position, page);
+            if (mAdapter != null) {
+                mAdapter.loadBanner(XBanner.this, model, page, position);
+            }
+            return page;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+            if (mPages.get(position) == object) {
+                mPages.remove(position);
+            }
+        }
+    }
+
+    /** A click on a page. */
+    public interface OnItemClickListener {
+        void onItemClick(XBanner banner, Object model, View view, int position);
+    }
+
+    /** Fills a page's view from its model. */
+    public interface XBannerAdapter {
+        void loadBanner(XBanner banner, Object model, View view, int position);
+    }
+}

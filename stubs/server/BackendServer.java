@@ -1,0 +1,499 @@
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+/**
+ * Backend replacement for the NMS app (the real server can't be had): a small HTTP server on the
+ * JDK's com.sun.net.httpserver that answers every path of IIndexService and IUserService with
+ * {"code":200,"msg":"SUCCESS","data":...} (the SMS path with {"header":{"statusCode":"1"}}), doing
+ * the work on in-memory state loaded from seed.json (see {@link Store}). It also serves the OSS
+ * object PUT/GET the avatar upload uses (see files()), the update file, and generated
+ * pictures for the seed's image URLs.
+ * <p>
+ * Start: {@code java -cp ... server.BackendServer 18080}, or {@code BackendServer.start(0)} in a
+ * test; point the app at it with the system properties nms.baseUrl and nms.ossEndpoint
+ * ({@link #baseUrl()}).
+ */
+public class BackendServer {
+
+    private final HttpServer http;
+    private final ExecutorService pool;
+    private final Store store;
+    private final String base;
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+
+    private BackendServer(HttpServer http, ExecutorService pool) {
+        this.http = http;
+        this.pool = pool;
+        this.base = "http://127.0.0.1:" + http.getAddress().getPort();
+        this.store = new Store(base);
+    }
+
+    /** Starts the server on 127.0.0.1:port (0 = a free port). */
+    public static BackendServer start(int port) {
+        try {
+            HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            ExecutorService pool = Executors.newCachedThreadPool(r -> {
+                Thread t = new Thread(r, "nms-backend");
+                t.setDaemon(true);
+                return t;
+            });
+            final BackendServer s = new BackendServer(http, pool);
+            http.createContext("/", new HttpHandler() {
+                @Override
+                public void handle(HttpExchange ex) throws IOException {
+                    s.handle(ex);
+                }
+            });
+            http.setExecutor(pool);
+            http.start();
+            return s;
+        } catch (IOException e) {
+            throw new IllegalStateException("backend could not listen on port " + port, e);
+        }
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    /** http://127.0.0.1:port, the value for nms.baseUrl and nms.ossEndpoint. */
+    public String baseUrl() {
+        return base;
+    }
+
+    public Store store() {
+        return store;
+    }
+
+    /** The last SMS code "sent" to the phone (null if none). */
+    public String lastCode(String phone) {
+        return store.lastCode(phone);
+    }
+
+    public void stop() {
+        http.stop(0);
+        pool.shutdownNow();
+    }
+
+    public static void main(String[] args) {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 18080;
+        BackendServer s = start(port);
+        System.out.println("NMS backend listening on " + s.baseUrl()
+                + "  (run the app with -Dnms.baseUrl=" + s.baseUrl() + " -Dnms.ossEndpoint=" + s.baseUrl() + ")");
+    }
+
+    // ================================================================ request plumbing
+
+    /** One request: query parameters, and the JSON body of a POST. */
+    private static final class Req {
+        final String method;
+        final String path;
+        final Map<String, String> query = new LinkedHashMap<>();
+        JsonObject body = new JsonObject();
+        byte[] raw = new byte[0];
+
+        Req(String method, String path) {
+            this.method = method;
+            this.path = path;
+        }
+
+        /** The first present value of the names, from the query or the body; null if none. */
+        String p(String... names) {
+            for (String n : names) {
+                if (query.containsKey(n)) return query.get(n);
+                JsonElement e = body.get(n);
+                if (e != null && !e.isJsonNull()) return e.isJsonPrimitive() ? e.getAsString() : e.toString();
+            }
+            return null;
+        }
+
+        int i(int def, String... names) {
+            return Store.toInt(p(names), def);
+        }
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            java.net.URI uri = ex.getRequestURI();
+            String path = uri.getRawPath() == null ? "/" : uri.getRawPath();
+            if (uri.getScheme() == null && uri.getRawAuthority() != null) {
+                path = "//" + uri.getRawAuthority() + path;   // "//key" (OSS SDK, IP endpoint) parses as an authority
+            }
+            Req r = new Req(ex.getRequestMethod().toUpperCase(Locale.ROOT), URLDecoder.decode(path, "UTF-8"));
+            parseQuery(ex.getRequestURI().getRawQuery(), r.query);
+            r.raw = readAll(ex.getRequestBody());
+            if (r.raw.length > 0 && (r.path.startsWith("/new-qms/") || r.path.startsWith("/api-customer/"))) {
+                String text = new String(r.raw, StandardCharsets.UTF_8).trim();
+                if (text.startsWith("{")) {
+                    r.body = new JsonParser().parse(text).getAsJsonObject();
+                } else {
+                    parseQuery(text, r.query);
+                }
+            }
+            if (r.path.startsWith("/new-qms/") || r.path.startsWith("/api-customer/")) {
+                api(ex, r);
+            } else {
+                files(ex, r);
+            }
+        } catch (Throwable t) {
+            t.printStackTrace();
+            send(ex, 500, "application/json;charset=utf-8",
+                    gson.toJson(Store.obj("code", 500, "msg", "服务器错误: " + t)).getBytes(StandardCharsets.UTF_8));
+        } finally {
+            ex.close();
+        }
+    }
+
+    private static void parseQuery(String q, Map<String, String> into) throws IOException {
+        if (q == null || q.isEmpty()) return;
+        for (String part : q.split("&")) {
+            if (part.isEmpty()) continue;
+            int eq = part.indexOf('=');
+            String k = URLDecoder.decode(eq < 0 ? part : part.substring(0, eq), "UTF-8");
+            String v = eq < 0 ? "" : URLDecoder.decode(part.substring(eq + 1), "UTF-8");
+            into.put(k, v);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
+        if (type != null) ex.getResponseHeaders().set("Content-Type", type);
+        boolean head = "HEAD".equalsIgnoreCase(ex.getRequestMethod());
+        ex.sendResponseHeaders(status, head || bytes.length == 0 ? -1 : bytes.length);
+        if (!head && bytes.length > 0) {
+            OutputStream os = ex.getResponseBody();
+            os.write(bytes);
+            os.flush();
+        }
+    }
+
+    private void json(HttpExchange ex, Object answer) throws IOException {
+        send(ex, 200, "application/json;charset=utf-8", gson.toJson(answer instanceof JsonElement
+                ? (JsonElement) answer : gson.toJsonTree(answer)).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static JsonObject ok(Object data) {
+        return Store.obj("code", 200, "msg", "SUCCESS", "data", data);
+    }
+
+    private static JsonObject fail(String msg) {
+        return Store.obj("code", 500, "msg", msg, "data", null);
+    }
+
+    // ================================================================ the API
+
+    private void api(HttpExchange ex, Req r) throws IOException {
+        JsonObject answer;
+        try {
+            answer = route(r);
+        } catch (Store.Fail f) {
+            answer = fail(f.getMessage());
+        }
+        if (answer == null) {
+            send(ex, 404, "application/json;charset=utf-8",
+                    gson.toJson(Store.obj("code", 404, "msg", "no such path: " + r.path)).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        json(ex, answer);
+    }
+
+    private static String userOf(Req r) {
+        return r.p("userId");
+    }
+
+    private JsonObject route(Req r) {
+        int page = r.i(1, "page", "pageNum");
+        int size = r.i(10, "pageSize", "size");
+        switch (r.path) {
+            // ---------------- IIndexService
+            case "/new-qms/banner/list":
+                return ok(store.banners(r.i(1, "pos"), r.p("areaCode")));
+            case "/new-qms/shop/closerShops":
+                return ok(store.closerShops(r.p("areaCode"), r.p("lat"), r.p("lng"), page, size));
+            case "/new-qms/shop/detail": {
+                JsonObject shop = store.shopDetail(r.i(-1, "id", "shopId"), r.i(-1, "userId"));
+                return shop == null ? fail("店铺不存在") : ok(shop);
+            }
+            case "/new-qms/good/getList":
+                return ok(store.foods(r.i(-1, "shopId")));
+            case "/new-qms/shop/search":
+                return ok(store.searchShops(r.p("keyword"), r.p("areaCode"), r.p("lat"), r.p("lng"), page, size));
+            case "/new-qms/media/isLike2Media":
+                return ok(store.isLiked(r.i(-1, "userId"), 3, r.i(-1, "mediaId")));
+            case "/new-qms/like/likeOfRes": {
+                int type = r.i(3, "type", "resType"), id = r.i(-1, "resId");
+                return ok(Store.obj("resId", id, "type", type, "likeNum", store.likeCount(type, id)));
+            }
+            case "/new-qms/like/queryIsLike": {
+                int type = r.i(1, "resType", "type"), id = r.i(-1, "resId");
+                return ok(Store.obj("isLike", store.isLiked(r.i(-1, "userId"), type, id) ? 1 : 0,
+                        "likeNum", store.likeCount(type, id)));
+            }
+            case "/new-qms/common/getUpgradeByType":
+                return ok(store.version(r.p("sysType"), base + "/download/nms.apk"));
+            case "/new-qms/media/list":
+                return ok(store.mediaList(r.i(0, "mediaType"), page, r.i(20, "pageSize")));
+            case "/new-qms/column/list":
+                return ok(store.columns(r.p("pos"), r.p("shopId"), r.p("areaCode"), r.p("lat"), r.p("lng"), r.i(4, "pageSize")));
+            case "/new-qms/column/refresh":
+                return ok(store.columnPage(r.i(-1, "columnId", "id"), r.p("lat"), r.p("lng"), page, r.i(4, "pageSize")));
+            case "/new-qms/area/cityList":
+                return ok(store.cities());
+            case "/new-qms/comment/create":
+                return ok(store.addComment(userOf(r), r.i(0, "resType"), r.i(-1, "resId"),
+                        r.i(0, "rootCommentId"), r.p("content"), (long) Store.toDouble(r.p("commentSecond"), 0)));
+            case "/new-qms/order/create":
+                return ok(createOrder(r));
+            case "/new-qms/pageView/addPageView":
+                return ok(store.addPageView(r.i(-1, "relId"), r.i(11, "relType"), userOf(r)));
+            case "/new-qms/comment/listOfRes":
+                return ok(store.commentsOfRes(r.i(1, "type", "resType"), r.i(-1, "resId"), r.i(-1, "currentUserId", "userId"), page, size));
+
+            // ---------------- IUserService
+            case "/api-customer/user/sendAuthCode":
+                return sms(r.p("phoneNum", "phone"));
+            case "/new-qms/user/login":
+                return ok(store.login(r.p("phone"), r.p("credential")));
+            case "/new-qms/user/loginWithWx":
+                return ok(store.loginWithWx(r.p("openId"), r.p("unionId")));
+            case "/new-qms/user/update":
+                return ok(store.updateUser(userOf(r), r.p("nickName"), r.p("avatar"), r.p("birthday"),
+                        r.p("openId"), r.p("unionId")));
+            case "/new-qms/user/info":
+                return ok(store.userInfo(userOf(r)));
+            case "/new-qms/user/statistic":
+                return ok(store.statistic(userOf(r)));
+            case "/new-qms/user/setPassword":
+                return ok(store.setPasswordByCode(r.p("phone"), r.p("password"), r.p("code")));
+            case "/new-qms/user/resetPassword":
+                return ok(store.setPasswordByOld(r.p("userId", "phone"), r.p("oldPassword"), r.p("newPassword")));
+            case "/new-qms/like/createOrCancel":
+                return ok(store.toggleLike(r.p("userId"), r.i(-1, "resType"), r.i(-1, "resId")));
+            case "/new-qms/like/listOfCommentedUser":
+                return ok(store.likesOfUserComments(r.p("commentedUserId"), page, size));
+            case "/new-qms/comment/listOfUser":
+                return ok(store.commentsOfUser(userOf(r), page, size));
+            case "/new-qms/common/getSTSCredentials":
+                return ok(store.sts());
+            case "/new-qms/order/list":
+                return ok(store.orderList(userOf(r), r.i(1, "status"), page, size));
+            case "/new-qms/order/afterSaleList":
+                return ok(store.orderList(userOf(r), 10, page, size));
+            case "/new-qms/order/detail":
+                return ok(store.orderDetail(r.i(-1, "orderId", "id")));
+            case "/new-qms/order/getRemainSecond":
+                return ok(store.remain(r.i(-1, "orderId", "id")));
+            case "/new-qms/order/refund":
+                return ok(store.refund(r.i(-1, "orderId"), r.p("reason")));
+            case "/new-qms/pay/with3rdPlatform":
+                return ok(store.payParams(r.p("orderNo"), r.i(0, "payType")));
+
+            // ---------------- not called by the app: the platforms' notices
+            case "/new-qms/pay/notify":
+                return ok(store.paid(r.p("orderNo", "out_trade_no", "orderId"), r.i(0, "channel", "payType")));
+            case "/new-qms/order/consume":
+                return ok(store.consumed(r.i(-1, "orderId", "id")));
+            default:
+                return null;
+        }
+    }
+
+    /** The SMS service's own shape: {"header":{"statusCode":"1"|"0","errorMsg":{...}},"body":{}}. */
+    private JsonObject sms(String phone) {
+        try {
+            store.sendCode(phone);
+            return Store.obj("header", Store.obj("statusCode", "1", "errorMsg", null), "body", new JsonObject());
+        } catch (Store.Fail f) {
+            return Store.obj("header", Store.obj("statusCode", "0",
+                    "errorMsg", Store.obj("errorCode", "INVALID_PHONE", "errorDesc", f.getMessage())), "body", new JsonObject());
+        }
+    }
+
+    /** ReqOrderBean: {userId, shopId, goods:[{goodsId, buyNum}]}; the total is the store's to compute. */
+    private JsonObject createOrder(Req r) {
+        Map<Integer, Integer> lines = new LinkedHashMap<>();
+        JsonElement list = r.body.get("goods");
+        if (list != null && list.isJsonArray()) {
+            for (JsonElement e : list.getAsJsonArray()) {
+                if (!e.isJsonObject()) continue;
+                JsonObject g = e.getAsJsonObject();
+                int id = g.has("goodsId") ? Store.toInt(g.get("goodsId").getAsString(), -1) : -1;
+                int n = g.has("buyNum") ? Store.toInt(g.get("buyNum").getAsString(), 0) : 0;
+                if (id < 0) continue;
+                Integer had = lines.get(id);
+                lines.put(id, (had == null ? 0 : had) + n);
+            }
+        }
+        return store.createOrder(userOf(r), r.i(-1, "shopId"), lines, r.p("remark"));
+    }
+
+    // ================================================================ files: OSS objects, apk, pictures, pages
+
+    private void files(HttpExchange ex, Req r) throws IOException {
+        String p = r.path;
+        if (p.equals("/download/nms.apk")) {
+            ex.getResponseHeaders().set("Content-Disposition", "attachment; filename=nms.apk");
+            send(ex, 200, "application/vnd.android.package-archive", apk());
+            return;
+        }
+        if (p.startsWith("/img/") && p.endsWith(".png") && "GET".equals(r.method) && object(stripSlashes(p)) == null) {
+            send(ex, 200, "image/png", Pictures.png(p.substring(5, p.length() - 4)));
+            return;
+        }
+        if (p.startsWith("/page/") && "GET".equals(r.method)) {
+            String name = p.substring(6);
+            String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body>"
+                    + "<h2>" + name + "</h2><img src=\"" + base + "/img/" + name.replace(".html", "") + ".png\"></body></html>";
+            send(ex, 200, "text/html;charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        // OSS object store. The OSS SDK (2.9.5) sends PUT http://<ip>:<port>//<key> with the Host
+        // header set to ClientConfiguration.ipWithHeader for an IP endpoint, PUT /<key> for another
+        // host (taken as a CNAME of the bucket), and path-style clients send /<bucket>/<key>.
+        String key = stripSlashes(p);
+        String reqId = UUID.randomUUID().toString().replace("-", "").substring(0, 24).toUpperCase(Locale.ROOT);
+        ex.getResponseHeaders().set("x-oss-request-id", reqId);
+        ex.getResponseHeaders().set("Date", httpDate());
+        ex.getResponseHeaders().set("Server", "AliyunOSS");
+        if ("PUT".equals(r.method) && !key.isEmpty()) {
+            store.putObject(key, r.raw);
+            String bucket = bucketOfHost(ex.getRequestHeaders().getFirst("Host"));
+            if (bucket != null) store.putObject(bucket + "/" + key, r.raw);
+            ex.getResponseHeaders().set("ETag", "\"" + md5(r.raw) + "\"");
+            ex.getResponseHeaders().set("x-oss-hash-crc64ecma", crc64(r.raw));
+            send(ex, 200, null, new byte[0]);
+            return;
+        }
+        if ("GET".equals(r.method) || "HEAD".equals(r.method)) {
+            byte[] b = object(key);
+            if (b != null) {
+                ex.getResponseHeaders().set("ETag", "\"" + md5(b) + "\"");
+                ex.getResponseHeaders().set("x-oss-hash-crc64ecma", crc64(b));
+                send(ex, 200, guessType(key), b);
+                return;
+            }
+        }
+        String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><Error><Code>NoSuchKey</Code><Message>The specified key does not exist."
+                + "</Message><RequestId>" + reqId + "</RequestId></Error>";
+        send(ex, 404, "application/xml", xml.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String stripSlashes(String path) {
+        int i = 0;
+        while (i < path.length() && path.charAt(i) == '/') i++;
+        return path.substring(i);
+    }
+
+    /** An uploaded object by "key" or "bucket/key". */
+    private byte[] object(String key) {
+        byte[] b = store.getObject(key);
+        int slash = key.indexOf('/');
+        if (b == null && slash > 0) b = store.getObject(key.substring(slash + 1));
+        return b;
+    }
+
+    /** The bucket of a virtual-host style Host ("bucket.oss-cn-hangzhou.aliyuncs.com"), null for an IP or one label. */
+    private static String bucketOfHost(String host) {
+        if (host == null) return null;
+        String h = host.contains(":") ? host.substring(0, host.lastIndexOf(':')) : host;
+        if (h.matches("[\\d.]+") || h.startsWith("[") || h.indexOf('.') <= 0) return null;
+        return h.substring(0, h.indexOf('.'));
+    }
+
+    private static String guessType(String key) {
+        String k = key.toLowerCase(Locale.ROOT);
+        if (k.endsWith(".png")) return "image/png";
+        if (k.endsWith(".jpg") || k.endsWith(".jpeg")) return "image/jpeg";
+        if (k.endsWith(".gif")) return "image/gif";
+        if (k.endsWith(".webp")) return "image/webp";
+        return "application/octet-stream";
+    }
+
+    private static String httpDate() {
+        SimpleDateFormat f = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
+        f.setTimeZone(TimeZone.getTimeZone("GMT"));
+        return f.format(new Date());
+    }
+
+    static String md5(byte[] b) {
+        try {
+            byte[] h = MessageDigest.getInstance("MD5").digest(b);
+            StringBuilder sb = new StringBuilder();
+            for (byte x : h) sb.append(String.format("%02X", x));
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** OSS's object checksum: CRC-64/XZ (ECMA-182 polynomial, reflected), as an unsigned decimal. */
+    static String crc64(byte[] b) {
+        long crc = -1L;
+        for (byte x : b) {
+            crc ^= (x & 0xff);
+            for (int k = 0; k < 8; k++) crc = (crc & 1) != 0 ? (crc >>> 1) ^ 0xC96C5795D7870F42L : crc >>> 1;
+        }
+        return Long.toUnsignedString(~crc);
+    }
+
+    private byte[] apkBytes;
+
+    /** The update file: a zip (an APK is one) naming the offered version. */
+    private synchronized byte[] apk() throws IOException {
+        if (apkBytes == null) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try (ZipOutputStream zip = new ZipOutputStream(out)) {
+                zip.putNextEntry(new ZipEntry("META-INF/MANIFEST.MF"));
+                zip.write("Manifest-Version: 1.0\r\nCreated-By: nms backend replacement\r\n".getBytes(StandardCharsets.UTF_8));
+                zip.closeEntry();
+                zip.putNextEntry(new ZipEntry("assets/version.txt"));
+                String v = store.version("Android", "").get("upgradeVersion").getAsString();
+                byte[] pad = new byte[64 * 1024];
+                new java.util.Random(7).nextBytes(pad);
+                zip.write(("com.privezo.nms " + v + "\n").getBytes(StandardCharsets.UTF_8));
+                zip.closeEntry();
+                zip.putNextEntry(new ZipEntry("assets/payload.bin"));
+                zip.write(pad);
+                zip.closeEntry();
+            }
+            apkBytes = out.toByteArray();
+        }
+        return apkBytes;
+    }
+}

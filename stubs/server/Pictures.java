@@ -1,0 +1,87 @@
+package server;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
+
+/**
+ * Part of the backend replacement (see BackendServer): draws the pictures behind the seed's image
+ * URLs (/img/NAME.png). Each name gets its own colour (from its hash) with a lighter diagonal band,
+ * written as a plain RGB PNG without java.awt.
+ */
+final class Pictures {
+
+    private Pictures() {
+    }
+
+    static byte[] png(String name) {
+        int w = 240, h = 160;
+        int hash = name.hashCode();
+        float hue = ((hash & 0x7fffffff) % 360) / 360f;
+        int[] base = hsv(hue, 0.55f, 0.85f);
+        int[] light = hsv(hue, 0.25f, 0.97f);
+        try {
+            ByteArrayOutputStream raw = new ByteArrayOutputStream();
+            try (DeflaterOutputStream z = new DeflaterOutputStream(raw)) {
+                byte[] row = new byte[1 + w * 3];
+                for (int y = 0; y < h; y++) {
+                    row[0] = 0;
+                    for (int x = 0; x < w; x++) {
+                        int band = (x + y) % 80;
+                        int[] c = band < 20 ? light : base;
+                        row[1 + x * 3] = (byte) c[0];
+                        row[2 + x * 3] = (byte) c[1];
+                        row[3 + x * 3] = (byte) c[2];
+                    }
+                    z.write(row);
+                }
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            DataOutputStream d = new DataOutputStream(out);
+            d.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+            ByteArrayOutputStream ihdr = new ByteArrayOutputStream();
+            DataOutputStream i = new DataOutputStream(ihdr);
+            i.writeInt(w);
+            i.writeInt(h);
+            i.writeByte(8);  // bit depth
+            i.writeByte(2);  // colour type RGB
+            i.writeByte(0);
+            i.writeByte(0);
+            i.writeByte(0);
+            chunk(d, "IHDR", ihdr.toByteArray());
+            chunk(d, "IDAT", raw.toByteArray());
+            chunk(d, "IEND", new byte[0]);
+            return out.toByteArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void chunk(DataOutputStream d, String type, byte[] data) throws IOException {
+        byte[] t = type.getBytes("US-ASCII");
+        d.writeInt(data.length);
+        d.write(t);
+        d.write(data);
+        CRC32 crc = new CRC32();
+        crc.update(t);
+        crc.update(data);
+        d.writeInt((int) crc.getValue());
+    }
+
+    private static int[] hsv(float h, float s, float v) {
+        float r, g, b;
+        int i = (int) Math.floor(h * 6);
+        float f = h * 6 - i, p = v * (1 - s), q = v * (1 - f * s), t = v * (1 - (1 - f) * s);
+        switch (i % 6) {
+            case 0: r = v; g = t; b = p; break;
+            case 1: r = q; g = v; b = p; break;
+            case 2: r = p; g = v; b = t; break;
+            case 3: r = p; g = q; b = v; break;
+            case 4: r = t; g = p; b = v; break;
+            default: r = v; g = p; b = q; break;
+        }
+        return new int[]{Math.round(r * 255), Math.round(g * 255), Math.round(b * 255)};
+    }
+}
