@@ -46,7 +46,7 @@ public class BackendServer {
 
     private final HttpServer http;
     private final ExecutorService pool;
-    private final Store store;
+    private volatile Store store;
     private final String base;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 
@@ -97,6 +97,16 @@ public class BackendServer {
     /** The last SMS code "sent" to the phone (null if none). */
     public String lastCode(String phone) {
         return store.lastCode(phone);
+    }
+
+    /** The user id of the phone's account, creating the account (as a first login by code does) if missing. */
+    public int userId(String phone) {
+        return store.userId(phone);
+    }
+
+    /** Drops every change (accounts, codes, comments, likes, orders, uploads) and reloads seed.json. */
+    public void reset() {
+        store = new Store(base);
     }
 
     public void stop() {

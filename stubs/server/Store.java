@@ -307,6 +307,25 @@ public class Store {
         return token == null ? null : tokens.get(token);
     }
 
+    /** The id of the phone's account, created as by a first login by code when missing. */
+    public synchronized int userId(String phone) {
+        User u = userByPhone(phone);
+        return u != null ? u.userId : newUser(phone).userId;
+    }
+
+    private User newUser(String phone) {
+        if (!isPhone(phone)) throw new Fail("手机号码格式不正确");
+        User u = new User();
+        u.userId = nextUserId++;
+        u.phone = phone;
+        u.password = "";
+        u.nickName = "用户" + phone.substring(7);
+        u.avatar = "";
+        u.birthday = "";
+        d.users.add(u);
+        return u;
+    }
+
     /** credential is "PWD"+password or "CODE"+sms code; a new phone logging in by code gets an account. */
     public synchronized JsonObject login(String phone, String credential) {
         if (!isPhone(phone)) throw new Fail("手机号码格式不正确");
@@ -321,16 +340,7 @@ public class Store {
         }
         if (credential.startsWith("CODE")) {
             if (!useCode(phone, credential.substring(4))) throw new Fail("验证码错误或已过期");
-            if (u == null) {
-                u = new User();
-                u.userId = nextUserId++;
-                u.phone = phone;
-                u.password = "";
-                u.nickName = "用户" + phone.substring(7);
-                u.avatar = "";
-                u.birthday = "";
-                d.users.add(u);
-            }
+            if (u == null) u = newUser(phone);
             return session(u);
         }
         throw new Fail("登录方式不支持");

@@ -360,7 +360,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 return true;
             case MotionEvent.ACTION_MOVE: {
                 float dy = ev.getY() - mDownY;
-                if (mDragMode == MODE_NONE && Math.abs(dy) > mTouchSlop
+                float dx = ev.getX() - mDownX;
+                // Only a mostly vertical drag pulls; sideways ones stay with the children.
+                if (mDragMode == MODE_NONE && Math.abs(dy) > mTouchSlop && Math.abs(dy) > Math.abs(dx)
                         && !mRefreshing && !mLoading) {
                     View content = contentView();
                     if (dy > 0 && mEnableRefresh && !canScroll(content, -1, mDownX, mDownY)) {

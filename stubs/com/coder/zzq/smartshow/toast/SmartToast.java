@@ -6,28 +6,28 @@ package com.coder.zzq.smartshow.toast;
  */
 public final class SmartToast {
 
-    private static final IGlobalSetting sGlobalSetting = new IGlobalSetting();
+    private static final GlobalSetting sGlobalSetting = new GlobalSetting();
 
     private SmartToast() {
     }
 
-    public static IGlobalSetting globalSetting() {
+    public static GlobalSetting globalSetting() {
         return sGlobalSetting;
     }
 
     /**
      * Global toast options.
      */
-    public static final class IGlobalSetting {
+    public static final class GlobalSetting {
         private boolean mDismissOnLeave;
 
-        IGlobalSetting() {
+        GlobalSetting() {
         }
 
         /**
          * Whether a showing toast is cancelled when the user leaves its activity.
          */
-        public IGlobalSetting dismissOnLeave(boolean dismissOnLeave) {
+        public GlobalSetting dismissOnLeave(boolean dismissOnLeave) {
             mDismissOnLeave = dismissOnLeave;
             return this;
         }

@@ -1,8 +1,8 @@
 package com.privezo.nms.entity.reqbean;
 
 /**
- * 登录请求 (POST /new-qms/user/login).
- * credential is "PWD" + password or "CODE" + SMS code (LoginPresenter).
+ * 登录请求 (POST /new-qms/user/login). credential is "PWD" + password or "CODE" + SMS code
+ * (LoginPresenter).
  */
 public class LoginReqBean {
     private String phone;

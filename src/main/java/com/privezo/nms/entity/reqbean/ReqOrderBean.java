@@ -4,9 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 下单请求 (POST /new-qms/order/create), built by OrderReviewActivity from MealActivity's
- * extras: the user, the shop ("shopId") and one entry per food in the cart ("FoodList") with its
- * count. The server computes the prices from its own food data.
+ * 下单请求 (POST /new-qms/order/create), built by OrderReviewActivity from MealActivity's extras: the
+ * user, the shop ("shopId") and one entry per food in the cart ("FoodList") with its count. The
+ * server computes the prices from its own food data.
  */
 public class ReqOrderBean {
     private String userId;

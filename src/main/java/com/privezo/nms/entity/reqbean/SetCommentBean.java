@@ -1,10 +1,10 @@
 package com.privezo.nms.entity.reqbean;
 
 /**
- * 发表评论/回复 (POST /new-qms/comment/create).
- * resType: "1" shop, "3" media article, "4" video (danmaku), "10" reply to a comment (resId = the comment
- * replied to, rootCommentId = its top comment). A new shop comment carries the shop id in both. commentSecond: second
- * of the video the danmaku belongs to (videos only; null otherwise and then not sent).
+ * 发表评论/回复 (POST /new-qms/comment/create). resType: "1" shop, "3" media article, "4" video
+ * (danmaku), "10" reply to a comment (resId = the comment replied to, rootCommentId = its top
+ * comment). A new shop comment carries the shop id in both. commentSecond: second of the video the
+ * danmaku belongs to (videos only; null otherwise and then not sent).
  */
 public class SetCommentBean {
     private String userId;

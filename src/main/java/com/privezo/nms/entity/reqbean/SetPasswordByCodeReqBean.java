@@ -1,9 +1,9 @@
 package com.privezo.nms.entity.reqbean;
 
 /**
- * 用验证码设置密码 (POST /new-qms/user/setPassword).
- * UserModule.setPasswordByCode(phone, newPassword, SMSCode) is called by both presenters with
- * (phone, code, password), so the second value is the SMS code and the third the new password.
+ * 用验证码设置密码 (POST /new-qms/user/setPassword). UserModule.setPasswordByCode(phone, newPassword,
+ * SMSCode) is called by both presenters with (phone, code, password), so the second value is the
+ * SMS code and the third the new password.
  */
 public class SetPasswordByCodeReqBean {
     private String phone;

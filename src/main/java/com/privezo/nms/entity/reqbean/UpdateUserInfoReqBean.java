@@ -1,8 +1,8 @@
 package com.privezo.nms.entity.reqbean;
 
 /**
- * 更新用户信息 (POST /new-qms/user/update). Only the fields that were set are sent
- * (Gson leaves out nulls), so the server updates just those.
+ * 更新用户信息 (POST /new-qms/user/update). Only the fields that were set are sent (Gson leaves out
+ * nulls), so the server updates just those.
  */
 public class UpdateUserInfoReqBean {
     private String userId;

@@ -5,8 +5,8 @@ import com.stx.xhb.xbanner.entity.SimpleBannerInfo;
 import java.util.List;
 
 /**
- * 轮播图 (GET /new-qms/banner/list): {code, msg, data:[{id, title, picUrl, content}]}.
- * picUrl is the image, content the web page opened on click.
+ * 轮播图 (GET /new-qms/banner/list): {code, msg, data:[{id, title, picUrl, content}]}. picUrl is the
+ * image, content the web page opened on click.
  */
 public class BannerBean {
     private int code;

@@ -5,11 +5,10 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.util.List;
 
 /**
- * 我的评论 (GET /new-qms/comment/listOfUser):
- * {code, msg, data:{hasNextPage, list:[{id, content, fromUserName, fromUserAvatar, toUserName,
- * parentComment, resId, resType, resTitle, resAuthor, resLogo, createTime, isLike, likeNum}]}}.
- * A reply (to another comment) has toUserName and parentComment (the text replied to); item type
- * 2, a plain comment type 1.
+ * 我的评论 (GET /new-qms/comment/listOfUser): {code, msg, data:{hasNextPage, list:[{id, content,
+ * fromUserName, fromUserAvatar, toUserName, parentComment, resId, resType, resTitle, resAuthor,
+ * resLogo, createTime, isLike, likeNum}]}}. A reply (to another comment) has toUserName and
+ * parentComment (the text replied to); item type 2, a plain comment type 1.
  */
 public class CommentListRespBean {
     private int code;

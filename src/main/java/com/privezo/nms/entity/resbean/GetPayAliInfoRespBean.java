@@ -1,8 +1,8 @@
 package com.privezo.nms.entity.resbean;
 
 /**
- * 支付宝支付参数 (POST /new-qms/pay/with3rdPlatform, payType 2):
- * {code, msg, data:{orderInfo}} - the signed order string handed to PayTask.
+ * 支付宝支付参数 (POST /new-qms/pay/with3rdPlatform, payType 2): {code, msg, data:{orderInfo}} - the
+ * signed order string handed to PayTask.
  */
 public class GetPayAliInfoRespBean {
     private int code;

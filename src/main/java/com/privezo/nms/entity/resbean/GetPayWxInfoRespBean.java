@@ -3,8 +3,8 @@ package com.privezo.nms.entity.resbean;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * 微信支付参数 (POST /new-qms/pay/with3rdPlatform, payType 1):
- * {code, msg, data:{signData:{appid, partnerid, prepayid, package, noncestr, timestamp, sign}}}.
+ * 微信支付参数 (POST /new-qms/pay/with3rdPlatform, payType 1): {code, msg, data:{signData:{appid,
+ * partnerid, prepayid, package, noncestr, timestamp, sign}}}.
  */
 public class GetPayWxInfoRespBean {
     private int code;

@@ -3,10 +3,10 @@ package com.privezo.nms.entity.resbean;
 import java.util.List;
 
 /**
- * 我收到的赞 (GET /new-qms/like/listOfCommentedUser):
- * {code, msg, data:{hasNextPage, list:[{id, nickName, userAvatar, content, resId, resType, resLogoUrl,
- * createTime ("yyyy-MM-dd HH:mm:ss")}]}}: who (nickName/userAvatar) liked which comment of mine
- * (content), on which resource (resId/resType 1 shop, 3 article, 4 video; resLogoUrl its picture).
+ * 我收到的赞 (GET /new-qms/like/listOfCommentedUser): {code, msg, data:{hasNextPage, list:[{id,
+ * nickName, userAvatar, content, resId, resType, resLogoUrl, createTime ("yyyy-MM-dd
+ * HH:mm:ss")}]}}: who (nickName/userAvatar) liked which comment of mine (content), on which
+ * resource (resId/resType 1 shop, 3 article, 4 video; resLogoUrl its picture).
  */
 public class GetPraisedListRespBean {
     private int code;

@@ -1,8 +1,8 @@
 package com.privezo.nms.entity.resbean;
 
 /**
- * 用户中心统计 (GET /new-qms/user/statistic): {code, msg, data:{cardNum, commentNum, likeNum}},
- * counts as strings.
+ * 用户中心统计 (GET /new-qms/user/statistic): {code, msg, data:{cardNum, commentNum, likeNum}}, counts
+ * as strings.
  */
 public class GetStaisticRespBean {
     private int code;

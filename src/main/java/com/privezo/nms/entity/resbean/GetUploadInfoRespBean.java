@@ -1,8 +1,8 @@
 package com.privezo.nms.entity.resbean;
 
 /**
- * OSS 上传凭证 (GET /new-qms/common/getSTSCredentials):
- * {code, msg, data:{accessKeyId, accessKeySecret, securityToken}}.
+ * OSS 上传凭证 (GET /new-qms/common/getSTSCredentials): {code, msg, data:{accessKeyId,
+ * accessKeySecret, securityToken}}.
  */
 public class GetUploadInfoRespBean {
     private int code;

@@ -1,9 +1,9 @@
 package com.privezo.nms.entity.resbean;
 
 /**
- * 版本信息 (GET /new-qms/common/getUpgradeByType?sysType=Android):
- * {code, msg, data:{upgradeVersion ("1.2.0"), upgradeUrl (apk), upgradeDesc, status (1 = download with
- * progress dialog, otherwise in the notification)}}.
+ * 版本信息 (GET /new-qms/common/getUpgradeByType?sysType=Android): {code, msg, data:{upgradeVersion
+ * ("1.2.0"), upgradeUrl (apk), upgradeDesc, status (1 = download with progress dialog, otherwise
+ * in the notification)}}.
  */
 public class GetVersionRespBean {
     private int code;

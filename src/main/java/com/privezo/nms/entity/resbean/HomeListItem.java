@@ -17,7 +17,8 @@ public class HomeListItem implements MultiItemEntity {
     private int showStyle;
     private String title;
 
-    public HomeListItem(Object t, int itemType, boolean showHead, boolean showRefresh, int showStyle, String title) {
+    public HomeListItem(Object t, int itemType, boolean showHead, boolean showRefresh, int showStyle,
+                        String title) {
         this.t = t;
         this.itemType = itemType;
         this.showHead = showHead;

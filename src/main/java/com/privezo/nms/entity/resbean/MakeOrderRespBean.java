@@ -1,9 +1,8 @@
 package com.privezo.nms.entity.resbean;
 
 /**
- * 下单结果 (POST /new-qms/order/create):
- * {code, msg, data:{orderId, orderNo, totalPrice (cents), shopName}}; OrderReviewActivity hands these
- * to OrderPayActivity.
+ * 下单结果 (POST /new-qms/order/create): {code, msg, data:{orderId, orderNo, totalPrice (cents),
+ * shopName}}; OrderReviewActivity hands these to OrderPayActivity.
  */
 public class MakeOrderRespBean {
     private int code;

@@ -4,9 +4,9 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * 发现页媒体列表 (GET /new-qms/media/list): {code, msg, data:{hasNextPage, list:[media]}};
- * media: {id, mediaType (1 article, 2 video, 3 image), title, content (article HTML / video url /
- * web url), author, createTime, shareLogo (cover), readNum, likeNum, timeLen (video seconds, 0 = none)}.
+ * 发现页媒体列表 (GET /new-qms/media/list): {code, msg, data:{hasNextPage, list:[media]}}; media: {id,
+ * mediaType (1 article, 2 video, 3 image), title, content (article HTML / video url / web url),
+ * author, createTime, shareLogo (cover), readNum, likeNum, timeLen (video seconds, 0 = none)}.
  */
 public class MediaBean {
     private int code;

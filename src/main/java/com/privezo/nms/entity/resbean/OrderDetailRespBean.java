@@ -3,9 +3,9 @@ package com.privezo.nms.entity.resbean;
 import java.util.List;
 
 /**
- * 订单详情 (GET /new-qms/order/detail):
- * {code, msg, data:{orderId, orderNo, createTime, totalPrice (cents), orderStatus (1-6), payType
- * (1 WeChat, 2 Alipay, 0 not paid), goods:[{goodsId, goodsName, price (cents), buyNum}]}}.
+ * 订单详情 (GET /new-qms/order/detail): {code, msg, data:{orderId, orderNo, createTime, totalPrice
+ * (cents), orderStatus (1 unpaid, 2 paid, 3 cancelled, 4 refunded, 5 used, 6 refund processing),
+ * payType (1 WeChat, 2 Alipay, 0 not paid), goods:[{goodsId, goodsName, price (cents), buyNum}]}}.
  */
 public class OrderDetailRespBean {
     private int code;

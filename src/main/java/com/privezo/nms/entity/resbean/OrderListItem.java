@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * 订单列表的一行 (OrderListPresenter): the order (t) and the row layout (itemType 1 unpaid,
- * 2 unused, 3 used, 4 after-sale).
+ * 2 paid, to be used, 3 used (order status 5), 4 after-sale).
  */
 public class OrderListItem<T> implements MultiItemEntity {
     private T t;

@@ -3,10 +3,10 @@ package com.privezo.nms.entity.resbean;
 import java.util.List;
 
 /**
- * 订单列表 (GET /new-qms/order/list, /new-qms/order/afterSaleList):
- * {code, msg, data:{hasNextPage, list:[{orderId, orderNo, shopId, shopName, shopLogo, goodsItemNumber,
- * totalPrice (cents), orderStatus}]}}. orderStatus: 1 unpaid, 2 paid/unused, 3 used, 4 refunded,
- * 5 closed, 6 refund processing.
+ * 订单列表 (GET /new-qms/order/list, /new-qms/order/afterSaleList): {code, msg, data:{hasNextPage,
+ * list:[{orderId, orderNo, shopId, shopName, shopLogo, goodsItemNumber, totalPrice (cents),
+ * orderStatus}]}}. orderStatus: 1 unpaid, 2 paid (to be used), 3 cancelled, 4 refunded, 5 used, 6
+ * refund processing. The list status query uses the same numbers (10 = after-sale).
  */
 public class OrderListRespBean {
     private int code;

@@ -1,8 +1,8 @@
 package com.privezo.nms.entity.resbean;
 
 /**
- * 发送验证码的结果 (GET /api-customer/user/sendAuthCode), another service's format:
- * {header:{statusCode ("1" = sent), errorMsg:{errorCode, errorDesc}}}.
+ * 发送验证码的结果 (GET /api-customer/user/sendAuthCode), another service's format: {header:{statusCode
+ * ("1" = sent), errorMsg:{errorCode, errorDesc}}}.
  */
 public class SMSCodeRespBean {
     private HeaderBean header;

@@ -3,8 +3,8 @@ package com.privezo.nms.entity.resbean;
 import java.util.List;
 
 /**
- * 搜索店铺 (GET /new-qms/shop/search):
- * {code, msg, data:{hasNextPage, list:[{id, name, indexPicUrl, avgPrice (cents), distance (metres)}]}}.
+ * 搜索店铺 (GET /new-qms/shop/search): {code, msg, data:{hasNextPage, list:[{id, name, indexPicUrl,
+ * avgPrice (cents), distance (metres)}]}}.
  */
 public class SearchShopRespBean {
     private int code;

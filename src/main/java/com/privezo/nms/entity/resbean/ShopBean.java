@@ -5,9 +5,9 @@ import android.content.Context;
 import java.util.List;
 
 /**
- * 离我最近的店铺 (GET /new-qms/shop/closerShops):
- * {code, msg, data:{hasNextPage, list:[{id, name, indexPicUrl, avgPrice, distance}]}}.
- * avgPrice: average price per person in cents; distance: metres from the user (may be absent).
+ * 离我最近的店铺 (GET /new-qms/shop/closerShops): {code, msg, data:{hasNextPage, list:[{id, name,
+ * indexPicUrl, avgPrice, distance}]}}. avgPrice: average price per person in cents; distance:
+ * metres from the user (may be absent).
  */
 public class ShopBean {
     private int code;

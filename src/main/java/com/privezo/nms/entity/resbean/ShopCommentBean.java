@@ -3,10 +3,10 @@ package com.privezo.nms.entity.resbean;
 import java.util.List;
 
 /**
- * 资源的评论 (GET /new-qms/comment/listOfRes, type 1 shop / 3 article):
- * {code, msg, data:{hasNextPage, list:[comment]}}; comment: {id, fromUserName, fromUserAvatar,
- * createTime, content, isLike (0/1 for the current user), likeNum, childComments:{list:[reply]}};
- * reply: {id, fromUserName, toUserName, content, isLike, likeNum}.
+ * 资源的评论 (GET /new-qms/comment/listOfRes, type 1 shop / 3 article): {code, msg, data:{hasNextPage,
+ * list:[comment]}}; comment: {id, fromUserName, fromUserAvatar, createTime, content, isLike (0/1
+ * for the current user), likeNum, childComments:{list:[reply]}}; reply: {id, fromUserName,
+ * toUserName, content, isLike, likeNum}.
  */
 public class ShopCommentBean {
     private int code;

@@ -5,12 +5,12 @@ import android.content.Context;
 import java.util.List;
 
 /**
- * 首页/店铺的栏目 (GET /new-qms/column/list):
- * {code, msg, data:[{id, title, showStyle, items:{pageNum, nextPage, list:[item]}}]}.
- * showStyle 1 = one horizontal row, 2 = two-column grid. nextPage 0 = no further page.
- * item: {relType (1 shop, 2 food, 3 article, 4 video), relId, shopId, title, logoUrl, price, avgPrice,
- * distance}; prices in cents (price = food price, avgPrice = shop average), distance in metres;
- * each may be absent. GET /new-qms/column/refresh answers {code, msg, data: items} for one column.
+ * 首页/店铺的栏目 (GET /new-qms/column/list): {code, msg, data:[{id, title, showStyle, items:{pageNum,
+ * nextPage, list:[item]}}]}. showStyle 1 = one horizontal row, 2 = two-column grid. nextPage 0 =
+ * no further page. item: {relType (1 shop, 2 food, 3 article, 4 video), relId, shopId, title,
+ * logoUrl, price, avgPrice, distance}; prices in cents (price = food price, avgPrice = shop
+ * average), distance in metres; each may be absent. GET /new-qms/column/refresh answers {code,
+ * msg, data: items} for one column.
  */
 public class SkeletonBean {
     private int code;

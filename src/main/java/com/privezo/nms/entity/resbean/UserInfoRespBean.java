@@ -1,8 +1,8 @@
 package com.privezo.nms.entity.resbean;
 
 /**
- * 用户信息 (GET /new-qms/user/info):
- * {code, msg, data:{userId, nickName, avatar, phone, birthday ("yyyy-MM-dd"), isSetPwd (0/1), isBindWx (0/1)}}.
+ * 用户信息 (GET /new-qms/user/info): {code, msg, data:{userId, nickName, avatar, phone, birthday
+ * ("yyyy-MM-dd"), isSetPwd (0/1), isBindWx (0/1)}}.
  */
 public class UserInfoRespBean {
     private int code;

@@ -3,8 +3,8 @@ package com.privezo.nms.entity.resbean;
 import java.util.List;
 
 /**
- * 视频弹幕评论 (GET /new-qms/comment/listOfRes, type 4):
- * {code, msg, data:{list:[{id, content, commentSecond}]}}; commentSecond: second of the video.
+ * 视频弹幕评论 (GET /new-qms/comment/listOfRes, type 4): {code, msg, data:{list:[{id, content,
+ * commentSecond}]}}; commentSecond: second of the video.
  */
 public class VideoCommentBean {
     private int code;
