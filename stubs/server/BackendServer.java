@@ -255,7 +255,8 @@ public class BackendServer {
             case "/new-qms/banner/list":
                 return ok(store.banners(r.i(1, "pos"), r.p("areaCode")));
             case "/new-qms/shop/closerShops":
-                return ok(store.closerShops(r.p("areaCode"), r.p("lat"), r.p("lng"), page, size));
+                // The home screen's first request carries no paging; its load-more pages by 20.
+                return ok(store.closerShops(r.p("areaCode"), r.p("lat"), r.p("lng"), page, r.i(20, "pageSize")));
             case "/new-qms/shop/detail": {
                 JsonObject shop = store.shopDetail(r.i(-1, "id", "shopId"), r.i(-1, "userId"));
                 return shop == null ? fail("店铺不存在") : ok(shop);
@@ -280,7 +281,9 @@ public class BackendServer {
             case "/new-qms/media/list":
                 return ok(store.mediaList(r.i(0, "mediaType"), page, r.i(20, "pageSize")));
             case "/new-qms/column/list":
-                return ok(store.columns(r.p("pos"), r.p("shopId"), r.p("areaCode"), r.p("lat"), r.p("lng"), r.i(4, "pageSize")));
+                // Items come 4 to a page, as the column's refresh asks for them; the request's own
+                // page/pageSize (the home screen sends its shop paging here) do not apply to items.
+                return ok(store.columns(r.p("pos"), r.p("shopId"), r.p("areaCode"), r.p("lat"), r.p("lng"), 4));
             case "/new-qms/column/refresh":
                 return ok(store.columnPage(r.i(-1, "columnId", "id"), r.p("lat"), r.p("lng"), page, r.i(4, "pageSize")));
             case "/new-qms/area/cityList":

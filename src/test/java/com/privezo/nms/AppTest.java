@@ -6,8 +6,10 @@ import android.os.Looper;
 import android.view.View;
 
 import com.orhanobut.logger.Logger;
+import com.privezo.nms.utils.SpUtils;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +38,11 @@ public abstract class AppTest {
         System.setProperty("nms.baseUrl", local);
         System.setProperty("nms.ossEndpoint", local);
         System.setProperty("nms.location", "30.2741,120.1551,杭州市,330106");
+    }
+
+    @Before
+    public void resetServer() {
+        server.reset();
     }
 
     @After
@@ -81,5 +88,10 @@ public abstract class AppTest {
     protected static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs the phone's account in as LoginPresenter stores it. */
+    protected static void login(String phone) {
+        SpUtils.setParam(RuntimeEnvironment.getApplication(), "userId", server.userId(phone) + "");
     }
 }

@@ -1,30 +1,29 @@
 package com.privezo.nms.entity.reqbean;
 
 /**
- * 用验证码设置密码 (POST /new-qms/user/setPassword). UserModule.setPasswordByCode(phone, newPassword,
- * SMSCode) is called by both presenters with (phone, code, password), so the second value is the
- * SMS code and the third the new password.
+ * 用验证码设置密码 (POST /new-qms/user/setPassword): the phone, the new password and the SMS code.
+ * UserModule.setPasswordByCode builds it as (phone, newPassword, SMSCode).
  */
 public class SetPasswordByCodeReqBean {
     private String phone;
-    private String code;
     private String password;
+    private String code;
 
-    public SetPasswordByCodeReqBean(String phone, String code, String password) {
+    public SetPasswordByCodeReqBean(String phone, String password, String code) {
         this.phone = phone;
-        this.code = code;
         this.password = password;
+        this.code = code;
     }
 
     public String getPhone() {
         return phone;
     }
 
-    public String getCode() {
-        return code;
-    }
-
     public String getPassword() {
         return password;
+    }
+
+    public String getCode() {
+        return code;
     }
 }
