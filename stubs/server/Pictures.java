@@ -8,8 +8,8 @@ import java.util.zip.DeflaterOutputStream;
 
 /**
  * Part of the backend replacement (see BackendServer): draws the pictures behind the seed's image
- * URLs (/img/NAME.png). Each name gets its own colour (from its hash) with a lighter diagonal band,
- * written as a plain RGB PNG without java.awt.
+ * URLs (/img/NAME.png): a plain placeholder, one solid colour per name (from its hash), written as
+ * an RGB PNG without java.awt.
  */
 final class Pictures {
 
@@ -21,7 +21,6 @@ final class Pictures {
         int hash = name.hashCode();
         float hue = ((hash & 0x7fffffff) % 360) / 360f;
         int[] base = hsv(hue, 0.55f, 0.85f);
-        int[] light = hsv(hue, 0.25f, 0.97f);
         try {
             ByteArrayOutputStream raw = new ByteArrayOutputStream();
             try (DeflaterOutputStream z = new DeflaterOutputStream(raw)) {
@@ -29,11 +28,9 @@ final class Pictures {
                 for (int y = 0; y < h; y++) {
                     row[0] = 0;
                     for (int x = 0; x < w; x++) {
-                        int band = (x + y) % 80;
-                        int[] c = band < 20 ? light : base;
-                        row[1 + x * 3] = (byte) c[0];
-                        row[2 + x * 3] = (byte) c[1];
-                        row[3 + x * 3] = (byte) c[2];
+                        row[1 + x * 3] = (byte) base[0];
+                        row[2 + x * 3] = (byte) base[1];
+                        row[3 + x * 3] = (byte) base[2];
                     }
                     z.write(row);
                 }

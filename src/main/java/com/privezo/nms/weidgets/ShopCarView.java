@@ -114,7 +114,7 @@ public class ShopCarView extends FrameLayout {
     }
 
     /**
-     * Shows the cart total, rounded to cents (e.g. 33 → "¥33.00"). A zero total also closes the
+     * Shows the cart total, rounded to cents (e.g. 33 → "￥33.00"). A zero total also closes the
      * cart sheet, since the cart is then empty.
      */
     public void updateAmount(BigDecimal amount) {
@@ -126,7 +126,7 @@ public class ShopCarView extends FrameLayout {
     }
 
     private void showAmount() {
-        amountView.setText("¥" + amount.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        amountView.setText("￥" + amount.setScale(2, RoundingMode.HALF_UP).toPlainString());
         boolean hasGoods = amount.signum() > 0;
         payView.setBackgroundColor(hasGoods ? Color.parseColor("#ffff582b") : Color.parseColor("#ff555555"));
     }
