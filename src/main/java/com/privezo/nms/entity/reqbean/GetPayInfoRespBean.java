@@ -16,16 +16,4 @@ public class GetPayInfoRespBean {
         this.payType = payType;
         this.orderNo = orderNo;
     }
-
-    public int getType() {
-        return type;
-    }
-
-    public int getPayType() {
-        return payType;
-    }
-
-    public String getOrderNo() {
-        return orderNo;
-    }
 }

@@ -15,16 +15,4 @@ public class LikeOrCancelReqBean {
         this.resId = resId;
         this.resType = resType;
     }
-
-    public String getUserId() {
-        return userId;
-    }
-
-    public int getResId() {
-        return resId;
-    }
-
-    public int getResType() {
-        return resType;
-    }
 }

@@ -13,12 +13,4 @@ public class LoginByWxReqBean {
         this.openId = openId;
         this.unionId = unionId;
     }
-
-    public String getOpenId() {
-        return openId;
-    }
-
-    public String getUnionId() {
-        return unionId;
-    }
 }

@@ -12,12 +12,4 @@ public class LoginReqBean {
         this.phone = phone;
         this.credential = credential;
     }
-
-    public String getPhone() {
-        return phone;
-    }
-
-    public String getCredential() {
-        return credential;
-    }
 }

@@ -13,16 +13,4 @@ public class RefundOrderReqBean {
         this.orderId = orderId;
         this.reason = reason;
     }
-
-    public int getType() {
-        return type;
-    }
-
-    public int getOrderId() {
-        return orderId;
-    }
-
-    public String getReason() {
-        return reason;
-    }
 }

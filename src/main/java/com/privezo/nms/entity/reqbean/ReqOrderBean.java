@@ -23,30 +23,6 @@ public class ReqOrderBean {
         this.goods = new ArrayList<>();
     }
 
-    public String getUserId() {
-        return userId;
-    }
-
-    public void setUserId(String userId) {
-        this.userId = userId;
-    }
-
-    public String getShopId() {
-        return shopId;
-    }
-
-    public void setShopId(String shopId) {
-        this.shopId = shopId;
-    }
-
-    public List<GoodsBean> getGoods() {
-        return goods;
-    }
-
-    public void setGoods(List<GoodsBean> goods) {
-        this.goods = goods;
-    }
-
     /** Adds one cart line (goods id, count). */
     public ReqOrderBean addGoods(int goodsId, int buyNum) {
         if (goods == null) {
@@ -66,10 +42,6 @@ public class ReqOrderBean {
         public GoodsBean(int goodsId, int buyNum) {
             this.goodsId = goodsId;
             this.buyNum = buyNum;
-        }
-
-        public int getGoodsId() {
-            return goodsId;
         }
 
         public int getBuyNum() {

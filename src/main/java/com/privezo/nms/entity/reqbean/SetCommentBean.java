@@ -17,32 +17,16 @@ public class SetCommentBean {
     public SetCommentBean() {
     }
 
-    public String getUserId() {
-        return userId;
-    }
-
     public void setUserId(String userId) {
         this.userId = userId;
-    }
-
-    public String getResId() {
-        return resId;
     }
 
     public void setResId(String resId) {
         this.resId = resId;
     }
 
-    public String getResType() {
-        return resType;
-    }
-
     public void setResType(String resType) {
         this.resType = resType;
-    }
-
-    public String getRootCommentId() {
-        return rootCommentId;
     }
 
     public void setRootCommentId(String rootCommentId) {
@@ -55,10 +39,6 @@ public class SetCommentBean {
 
     public void setContent(String content) {
         this.content = content;
-    }
-
-    public Long getCommentSecond() {
-        return commentSecond;
     }
 
     public void setCommentSecond(long commentSecond) {

@@ -14,16 +14,4 @@ public class SetPasswordByCodeReqBean {
         this.password = password;
         this.code = code;
     }
-
-    public String getPhone() {
-        return phone;
-    }
-
-    public String getPassword() {
-        return password;
-    }
-
-    public String getCode() {
-        return code;
-    }
 }

@@ -14,16 +14,4 @@ public class SetPasswordByOldReqBean {
         this.oldPassword = oldPassword;
         this.newPassword = newPassword;
     }
-
-    public String getUserId() {
-        return userId;
-    }
-
-    public String getOldPassword() {
-        return oldPassword;
-    }
-
-    public String getNewPassword() {
-        return newPassword;
-    }
 }

@@ -15,48 +15,24 @@ public class UpdateUserInfoReqBean {
     public UpdateUserInfoReqBean() {
     }
 
-    public String getUserId() {
-        return userId;
-    }
-
     public void setUserId(String userId) {
         this.userId = userId;
-    }
-
-    public String getNickName() {
-        return nickName;
     }
 
     public void setNickName(String nickName) {
         this.nickName = nickName;
     }
 
-    public String getAvatar() {
-        return avatar;
-    }
-
     public void setAvatar(String avatar) {
         this.avatar = avatar;
-    }
-
-    public String getBirthday() {
-        return birthday;
     }
 
     public void setBirthday(String birthday) {
         this.birthday = birthday;
     }
 
-    public String getOpenId() {
-        return openId;
-    }
-
     public void setOpenId(String openId) {
         this.openId = openId;
-    }
-
-    public String getUnionId() {
-        return unionId;
     }
 
     public void setUnionId(String unionId) {

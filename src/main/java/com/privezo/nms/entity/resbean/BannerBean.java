@@ -9,17 +9,7 @@ import java.util.List;
  * image, content the web page opened on click.
  */
 public class BannerBean {
-    private int code;
-    private String msg;
     private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public List<DataBean> getData() {
         return data;
@@ -37,10 +27,6 @@ public class BannerBean {
 
         public String getTitle() {
             return title;
-        }
-
-        public String getPicUrl() {
-            return picUrl;
         }
 
         public String getContent() {

@@ -8,21 +8,6 @@ import java.util.List;
  * city = areaName, letter = initial (blanked on all but the first city of a letter), id = index.
  */
 public class CityListBean {
-    private int code;
-    private String msg;
-    private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
 
     public static class DataBean {
         private int id;

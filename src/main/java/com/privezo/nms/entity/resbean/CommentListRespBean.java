@@ -11,17 +11,7 @@ import java.util.List;
  * parentComment (the text replied to); item type 2, a plain comment type 1.
  */
 public class CommentListRespBean {
-    private int code;
-    private String msg;
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;
@@ -46,8 +36,6 @@ public class CommentListRespBean {
             private String fromUserAvatar;
             private String toUserName;
             private String parentComment;
-            private int resId;
-            private int resType;
             private String resTitle;
             private String resAuthor;
             private String resLogo;
@@ -77,14 +65,6 @@ public class CommentListRespBean {
 
             public String getParentComment() {
                 return parentComment;
-            }
-
-            public int getResId() {
-                return resId;
-            }
-
-            public int getResType() {
-                return resType;
             }
 
             public String getResTitle() {

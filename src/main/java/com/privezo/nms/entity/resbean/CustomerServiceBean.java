@@ -16,8 +16,4 @@ public class CustomerServiceBean {
     public String getTitle() {
         return title;
     }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
 }

@@ -57,10 +57,6 @@ public class FoodBean implements Serializable {
         this.icon = icon;
     }
 
-    public String getSale() {
-        return sale;
-    }
-
     public void setSale(String sale) {
         this.sale = sale;
     }

@@ -6,15 +6,10 @@ package com.privezo.nms.entity.resbean;
  */
 public class GetPayAliInfoRespBean {
     private int code;
-    private String msg;
     private DataBean data;
 
     public int getCode() {
         return code;
-    }
-
-    public String getMsg() {
-        return msg;
     }
 
     public DataBean getData() {

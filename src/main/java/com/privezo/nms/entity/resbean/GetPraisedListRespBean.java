@@ -9,17 +9,7 @@ import java.util.List;
  * resource (resId/resType 1 shop, 3 article, 4 video; resLogoUrl its picture).
  */
 public class GetPraisedListRespBean {
-    private int code;
-    private String msg;
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;
@@ -42,8 +32,6 @@ public class GetPraisedListRespBean {
             private String nickName;
             private String userAvatar;
             private String content;
-            private int resId;
-            private int resType;
             private String resLogoUrl;
             private String createTime;
 
@@ -61,14 +49,6 @@ public class GetPraisedListRespBean {
 
             public String getContent() {
                 return content;
-            }
-
-            public int getResId() {
-                return resId;
-            }
-
-            public int getResType() {
-                return resType;
             }
 
             public String getResLogoUrl() {

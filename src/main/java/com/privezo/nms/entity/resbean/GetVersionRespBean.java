@@ -25,7 +25,6 @@ public class GetVersionRespBean {
     public static class DataBean {
         private String upgradeVersion;
         private String upgradeUrl;
-        private String upgradeDesc;
         private int status;
 
         public String getUpgradeVersion() {
@@ -34,10 +33,6 @@ public class GetVersionRespBean {
 
         public String getUpgradeUrl() {
             return upgradeUrl;
-        }
-
-        public String getUpgradeDesc() {
-            return upgradeDesc;
         }
 
         public int getStatus() {

@@ -62,14 +62,9 @@ public class OrderDetailRespBean {
         }
 
         public static class GoodsBean {
-            private int goodsId;
             private String goodsName;
             private int price;
             private int buyNum;
-
-            public int getGoodsId() {
-                return goodsId;
-            }
 
             public String getGoodsName() {
                 return goodsName;

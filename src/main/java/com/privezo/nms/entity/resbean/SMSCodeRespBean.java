@@ -24,12 +24,7 @@ public class SMSCodeRespBean {
         }
 
         public static class ErrorMsgBean {
-            private String errorCode;
             private String errorDesc;
-
-            public String getErrorCode() {
-                return errorCode;
-            }
 
             public String getErrorDesc() {
                 return errorDesc;

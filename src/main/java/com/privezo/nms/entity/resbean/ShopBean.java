@@ -10,17 +10,7 @@ import java.util.List;
  * metres from the user (may be absent).
  */
 public class ShopBean {
-    private int code;
-    private String msg;
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

@@ -9,17 +9,7 @@ import java.util.List;
  * toUserName, content, isLike, likeNum}.
  */
 public class ShopCommentBean {
-    private int code;
-    private String msg;
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

@@ -7,15 +7,10 @@ package com.privezo.nms.entity.resbean;
  */
 public class ShopInfoBean {
     private int code;
-    private String msg;
     private DataBean data;
 
     public int getCode() {
         return code;
-    }
-
-    public String getMsg() {
-        return msg;
     }
 
     public DataBean getData() {

@@ -13,17 +13,7 @@ import java.util.List;
  * msg, data: items} for one column.
  */
 public class SkeletonBean {
-    private int code;
-    private String msg;
     private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public List<DataBean> getData() {
         return data;
@@ -100,10 +90,6 @@ public class SkeletonBean {
 
                 public String getLogoUrl() {
                     return logoUrl;
-                }
-
-                public Integer getPrice() {
-                    return price;
                 }
 
                 public Integer getAvgPrice() {
