@@ -755,7 +755,7 @@ public class Store {
             Media m = media(it.relId);
             if (m == null) return null;
             o = merge(o, obj("shopId", 0, "title", m.title, "logoUrl", m.shareLogo,
-                    "mediaType", m.mediaType, "author", m.author, "readNum", m.readNum));
+                    "mediaType", m.mediaType, "author", m.author, "readNum", m.readNum, "media", mediaRow(m)));
         }
         return o;
     }

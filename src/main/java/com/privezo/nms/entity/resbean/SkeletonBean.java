@@ -81,6 +81,8 @@ public class SkeletonBean {
                 private Integer price;
                 private Integer avgPrice;
                 private Double distance;
+                /** The article or video of relType 3 / 4, as FindDetailActivity and MediaActivity read it. */
+                private MediaBean.DataBean.ListBean media;
 
                 public int getRelType() {
                     return relType;
@@ -100,6 +102,10 @@ public class SkeletonBean {
 
                 public String getLogoUrl() {
                     return logoUrl;
+                }
+
+                public MediaBean.DataBean.ListBean getMedia() {
+                    return media;
                 }
 
                 public Integer getPrice() {

@@ -205,11 +205,11 @@ public class ShopActivity extends BaseActivity<ShopPresenter> implements IShopVi
                             break;
                         case 3:
                             mIntent = new Intent(ShopActivity.this, FindDetailActivity.class);
-                            mIntent.putExtra("relId", listBean.getRelId());
+                            mIntent.putExtra("listBean", listBean.getMedia());
                             break;
                         case 4:
                             mIntent = new Intent(ShopActivity.this, MediaActivity.class);
-                            mIntent.putExtra("relId", listBean.getRelId());
+                            mIntent.putExtra("listBean", listBean.getMedia());
                             break;
                         default:
                             mIntent = new Intent(ShopActivity.this, WebActivity.class);

@@ -126,8 +126,8 @@ public class HomeListFragment extends BaseFragment<HomeListPresenter> implements
                     mIntent.putExtra("relId", listBean.getId());
                 } else if (bean.getT() instanceof SkeletonBean.DataBean.ItemsBean.ListBean) {
                     SkeletonBean.DataBean.ItemsBean.ListBean listBean = (SkeletonBean.DataBean.ItemsBean.ListBean) bean.getT();
-                    // relType 1, 3 and 4 pass relId, while 2 passes shopId to ShopActivity
-                    // instead. Any other value opens WebActivity with an empty url and title.
+                    // relType 1 passes relId and 2 passes shopId to ShopActivity; 3 and 4 pass the
+                    // media item. Any other value opens WebActivity with an empty url and title.
                     switch (listBean.getRelType()) {
                         case 1:
                             mIntent = new Intent(mActivity, ShopActivity.class);
@@ -139,11 +139,11 @@ public class HomeListFragment extends BaseFragment<HomeListPresenter> implements
                             break;
                         case 3:
                             mIntent = new Intent(mActivity, FindDetailActivity.class);
-                            mIntent.putExtra("relId", listBean.getRelId());
+                            mIntent.putExtra("listBean", listBean.getMedia());
                             break;
                         case 4:
                             mIntent = new Intent(mActivity, MediaActivity.class);
-                            mIntent.putExtra("relId", listBean.getRelId());
+                            mIntent.putExtra("listBean", listBean.getMedia());
                             break;
                         default:
                             mIntent = new Intent(mActivity, WebActivity.class);
