@@ -1,8 +1,10 @@
 package com.privezo.nms;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
@@ -19,6 +21,7 @@ import com.privezo.nms.ui.activity.MainActivity;
 import com.privezo.nms.ui.activity.MediaActivity;
 import com.privezo.nms.ui.activity.WebActivity;
 import com.privezo.nms.ui.adapter.HomeListAdapter;
+import com.privezo.nms.ui.adapter.StaggeredGridAdapter;
 import com.privezo.nms.utils.FileUtil;
 import com.privezo.nms.weidgets.DanmakuVideoPlayer;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -40,13 +43,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 9 (find grid, article, video with danmaku, link) and the home list's article and video items. */
 public class FindTest extends AppTest {
 
-    /** Opens the find tab and clicks the grid item of the media id; returns the intent it started. */
     private static Intent openFromGrid(int mediaId) {
         MainActivity main = start(MainActivity.class);
         click(main.findViewById(R.id.record_tab));
         RecyclerView grid = main.findViewById(R.id.rv_content);
         await(() -> grid.getAdapter().getItemCount() == 7);
-        List<StaggerItem> items = ((com.privezo.nms.ui.adapter.StaggeredGridAdapter) grid.getAdapter()).getData();
+        List<StaggerItem> items = ((StaggeredGridAdapter) grid.getAdapter()).getData();
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).getT().getId() == mediaId) {
                 click(row(grid, i));
@@ -79,7 +81,6 @@ public class FindTest extends AppTest {
         assertEquals(10, grid.getAdapter().getItemViewType(1));
         assertEquals(4, grid.getAdapter().getItemViewType(2));
         assertEquals("冬天就该吃火锅", ((TextView) row(grid, 0).findViewById(R.id.tv_title)).getText().toString());
-        // page 2 is empty: the grid keeps page 1 once, and a refresh shows page 1 again
         assertTrue(srl.autoLoadMore());
         await(() -> srl.autoLoadMore());
         assertEquals(7, grid.getAdapter().getItemCount());
@@ -92,7 +93,7 @@ public class FindTest extends AppTest {
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(media(6).get("content").getAsString(), web.getStringExtra("url"));
         WebActivity page = start(WebActivity.class, web);
-        assertEquals(web.getStringExtra("url"), shadowOf((android.webkit.WebView) page.findViewById(R.id.wv_content)).getLastLoadedUrl());
+        assertEquals(web.getStringExtra("url"), shadowOf((WebView) page.findViewById(R.id.wv_content)).getLastLoadedUrl());
         assertEquals("街头小吃掠影", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
     }
 
@@ -155,7 +156,7 @@ public class FindTest extends AppTest {
         assertEquals("三分钟学会做片儿川", ((TextView) media.findViewById(R.id.tv_title)).getText().toString());
         assertTrue(player.isInPlayingState());
 
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(12500));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(12500));
         List<BaseDanmaku> shown = player.getmDanmakuView().getCurrentVisibleDanmakus();
         assertEquals("学会了！", shown.get(0).text.toString());
 
@@ -194,7 +195,6 @@ public class FindTest extends AppTest {
         click(row((RecyclerView) row(feed, position).findViewById(R.id.rl_gride), 0));
         MediaActivity video = start(MediaActivity.class, next(main));
         assertEquals("三分钟学会做片儿川", ((TextView) video.findViewById(R.id.tv_title)).getText().toString());
-        // the column's articles get no cell in the list, so the list's own click handler is given one
         SkeletonBean.DataBean column = (SkeletonBean.DataBean) adapter.getData().get(position).getT();
         Field listener = HomeListAdapter.class.getDeclaredField("mOnclickListener");
         listener.setAccessible(true);
