@@ -1,5 +1,6 @@
 package com.privezo.nms;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +20,7 @@ import com.privezo.nms.entity.resbean.StaggerItem;
 import com.privezo.nms.ui.activity.FindDetailActivity;
 import com.privezo.nms.ui.activity.MainActivity;
 import com.privezo.nms.ui.activity.MediaActivity;
+import com.privezo.nms.ui.activity.ShopActivity;
 import com.privezo.nms.ui.activity.WebActivity;
 import com.privezo.nms.ui.adapter.HomeListAdapter;
 import com.privezo.nms.ui.adapter.StaggeredGridAdapter;
@@ -40,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9 (find grid, article, video with danmaku, link) and the home list's article and video items. */
+/** Job 9 (find grid, article, video with danmaku, link) and the home list's and shop's column articles and videos. */
 public class FindTest extends AppTest {
 
     private static Intent openFromGrid(int mediaId) {
@@ -182,25 +184,31 @@ public class FindTest extends AppTest {
     }
 
     @Test
-    public void homeListArticleAndVideoOpenTheirItem() throws Exception {
+    public void homeListAndShopColumnsOpenTheirArticleAndVideo() throws Exception {
         MainActivity main = start(MainActivity.class);
-        RecyclerView feed = main.findViewById(R.id.recyclerview);
-        await(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 2);
-        HomeListAdapter adapter = (HomeListAdapter) feed.getAdapter();
+        opensColumnItems(main, main.findViewById(R.id.recyclerview), "美食攻略");
+        Intent shop = new Intent(main, ShopActivity.class).putExtra("relId", 1);
+        ShopActivity page = start(ShopActivity.class, shop);
+        opensColumnItems(page, page.findViewById(R.id.recyclerview), "相关文章");
+    }
+
+    private static void opensColumnItems(Activity from, RecyclerView list, String title) throws Exception {
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        HomeListAdapter adapter = (HomeListAdapter) list.getAdapter();
         int position = 0;
         while (!(adapter.getData().get(position).getT() instanceof SkeletonBean.DataBean)
-                || !"美食攻略".equals(adapter.getData().get(position).getTitle())) {
+                || !title.equals(adapter.getData().get(position).getTitle())) {
             position++;
         }
-        click(row((RecyclerView) row(feed, position).findViewById(R.id.rl_gride), 0));
-        MediaActivity video = start(MediaActivity.class, next(main));
+        click(row((RecyclerView) row(list, position).findViewById(R.id.rl_gride), 0));
+        MediaActivity video = start(MediaActivity.class, next(from));
         assertEquals("三分钟学会做片儿川", ((TextView) video.findViewById(R.id.tv_title)).getText().toString());
         SkeletonBean.DataBean column = (SkeletonBean.DataBean) adapter.getData().get(position).getT();
         Field listener = HomeListAdapter.class.getDeclaredField("mOnclickListener");
         listener.setAccessible(true);
         ((HomeListAdapter.OnClickListener) listener.get(adapter))
-                .onItemClick(feed, new HomeListItem(column.getItems().getList().get(0), 3, false, 1));
-        FindDetailActivity detail = start(FindDetailActivity.class, next(main));
+                .onItemClick(list, new HomeListItem(column.getItems().getList().get(0), 3, false, 1));
+        FindDetailActivity detail = start(FindDetailActivity.class, next(from));
         assertEquals("杭州必吃的十道名菜", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
     }
 }
