@@ -281,8 +281,11 @@ public class BackendServer {
             case "/new-qms/media/list":
                 return ok(store.mediaList(r.i(0, "mediaType"), page, r.i(20, "pageSize")));
             case "/new-qms/column/list":
-                // Items come 4 to a page, as the column's refresh asks for them; the request's own
-                // page/pageSize (the home screen sends its shop paging here) do not apply to items.
+                // An area's columns (the home screen) are asked for with page and pageSize, a shop's
+                // (pos=3, shopId) without. Items come 4 to a page, as the column's refresh asks for them.
+                if (r.p("shopId") == null && (r.p("page") == null || r.p("pageSize") == null)) {
+                    return fail("缺少分页参数");
+                }
                 return ok(store.columns(r.p("pos"), r.p("shopId"), r.p("areaCode"), r.p("lat"), r.p("lng"), 4));
             case "/new-qms/column/refresh":
                 return ok(store.columnPage(r.i(-1, "columnId", "id"), r.p("lat"), r.p("lng"), page, r.i(4, "pageSize")));

@@ -1,0 +1,121 @@
+package com.privezo.nms;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.privezo.nms.ui.activity.MainActivity;
+import com.privezo.nms.ui.activity.MediaActivity;
+import com.privezo.nms.ui.activity.ShopActivity;
+import com.privezo.nms.ui.activity.WebActivity;
+import com.privezo.nms.utils.SpUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 2: the home feed of the located city, its clicks, a column's next page, refresh and load-more. */
+public class HomeTest extends AppTest {
+
+    @Test
+    public void feedShowsBannerColumnsAndNearestShopsAndOpensThem() {
+        MainActivity main = start(MainActivity.class);
+        RecyclerView feed = feed(main, 10);
+        assertEquals("[1, 2, 2, 2, 6, 6, 6, 6, 6, 6]", types(feed));
+        assertEquals("精选餐厅 人气美食 美食攻略", text(row(feed, 1), R.id.tv_labelName) + " "
+                + text(row(feed, 2), R.id.tv_labelName) + " " + text(row(feed, 3), R.id.tv_labelName));
+        View nearest = row(feed, 4);
+        assertEquals("离我最近 外婆家 ￥23.25 656m", text(nearest, R.id.tv_labelName) + " " + text(nearest, R.id.tv_shopName)
+                + " " + text(nearest, R.id.tv_avg) + " " + text(nearest, R.id.tv_distance));
+        assertTrue(nearest.findViewById(R.id.ll_section).isShown());
+        assertEquals(View.GONE, row(feed, 5).findViewById(R.id.ll_section).getVisibility());
+        assertEquals("新白鹿餐厅", text(row(feed, 5), R.id.tv_shopName));
+
+        click(row(feed, 4));
+        assertOpens(main, ShopActivity.class, "relId", 3);
+        click(cell(row(feed, 1), 0));
+        assertOpens(main, ShopActivity.class, "relId", 1);
+        click(cell(row(feed, 2), 1));
+        assertOpens(main, ShopActivity.class, "relId", 2);
+        click(cell(row(feed, 3), 0));
+        assertOpens(main, MediaActivity.class, "relId", 2);
+        ViewGroup pages = (ViewGroup) ((ViewGroup) row(feed, 0).findViewById(R.id.banner)).getChildAt(0);
+        click(pages.getChildAt(0));
+        Intent web = next(main);
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "/page/banner1.html", web.getStringExtra("url"));
+    }
+
+    @Test
+    public void columnRefreshShowsItsNextPageThenTheFirstAgain() {
+        RecyclerView feed = feed(start(MainActivity.class), 10);
+        RecyclerView grid = row(feed, 1).findViewById(R.id.rl_gride);
+        assertEquals(4, grid.getAdapter().getItemCount());
+        click(row(feed, 1).findViewById(R.id.tv_refresh));
+        await(() -> ((RecyclerView) row(feed, 1).findViewById(R.id.rl_gride)).getAdapter().getItemCount() == 2);
+        assertEquals("绿茶餐厅", text(cell(row(feed, 1), 0), R.id.tv_shopName));
+        click(row(feed, 1).findViewById(R.id.tv_refresh));
+        await(() -> ((RecyclerView) row(feed, 1).findViewById(R.id.rl_gride)).getAdapter().getItemCount() == 4);
+        assertEquals("西湖楼外楼", text(cell(row(feed, 1), 0), R.id.tv_shopName));
+    }
+
+    @Test
+    public void refreshReloadsTheStoredCityAndLoadMoreAppendsUntilTheLastPage() {
+        MainActivity main = start(MainActivity.class);
+        feed(main, 10);
+        SpUtils.setParam(main, "cityId", "310100");
+        SmartRefreshLayout layout = main.findViewById(R.id.refreshLayout);
+        assertTrue(layout.autoRefresh());
+        RecyclerView feed = feed(main, 20);
+        assertEquals(20, feed.getAdapter().getItemCount());
+        assertEquals(6, feed.getAdapter().getItemViewType(0));
+        assertEquals("离我最近 南翔馒头店", text(row(feed, 0), R.id.tv_labelName) + " " + text(row(feed, 0), R.id.tv_shopName));
+        assertTrue(layout.autoLoadMore());
+        await(() -> feed.getAdapter().getItemCount() == 21);
+        assertEquals("丰裕生煎", text(row(feed, 20), R.id.tv_shopName));
+        await(layout::autoLoadMore);
+        await(layout::autoLoadMore);
+        assertEquals(21, feed.getAdapter().getItemCount());
+        await(layout::autoRefresh);
+        await(() -> feed.getAdapter().getItemCount() == 20);
+    }
+
+    private static RecyclerView feed(MainActivity main, int rows) {
+        RecyclerView feed = main.findViewById(R.id.recyclerview);
+        await(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() >= rows);
+        return feed;
+    }
+
+    private static String types(RecyclerView list) {
+        StringBuilder out = new StringBuilder("[");
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            out.append(i == 0 ? "" : ", ").append(list.getAdapter().getItemViewType(i));
+        }
+        return out.append("]").toString();
+    }
+
+    /** The row's view, scrolled into the laid-out part of the list. */
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        await(() -> true);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static View cell(View column, int position) {
+        return row(column.findViewById(R.id.rl_gride), position);
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static void assertOpens(MainActivity main, Class<?> screen, String extra, int value) {
+        Intent intent = next(main);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        assertEquals(value, intent.getIntExtra(extra, -1));
+    }
+}
