@@ -54,7 +54,7 @@ public class CityListActivity extends BaseActivity<CityListPresenter> implements
     private CityListAdapter adapter;
     private LinearLayoutManager layoutManager;
     /**
-     * Letter → index in the sorted city list, as built by the presenter ("定位" → 0).
+     * Letter → row of its first city in the list, as built by the presenter ("定位" → 0).
      */
     private HashMap<String, Integer> letterPosition = new HashMap<>();
 
