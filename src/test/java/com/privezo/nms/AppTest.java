@@ -3,7 +3,9 @@ package com.privezo.nms;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.orhanobut.logger.Logger;
 import com.privezo.nms.utils.SpUtils;
@@ -93,5 +95,23 @@ public abstract class AppTest {
     /** Logs the phone's account in as LoginPresenter stores it. */
     protected static void login(String phone) {
         SpUtils.setParam(RuntimeEnvironment.getApplication(), "userId", server.userId(phone) + "");
+    }
+
+    /** The home feed of the main screen, once it holds at least that many rows. */
+    protected static RecyclerView feed(Activity main, int rows) {
+        final RecyclerView feed = main.findViewById(R.id.recyclerview);
+        await(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() >= rows);
+        return feed;
+    }
+
+    /** The row's view, scrolled into the laid-out part of the list. */
+    protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

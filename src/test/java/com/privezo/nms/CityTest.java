@@ -3,7 +3,6 @@ package com.privezo.nms;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -14,8 +13,6 @@ import com.privezo.nms.utils.SpUtils;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-import static com.privezo.nms.HomeTest.row;
-import static com.privezo.nms.HomeTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -26,8 +23,7 @@ public class CityTest extends AppTest {
     @Config(qualifiers = "h160dp")
     public void pickingACityFromTheIndexReloadsHomeForIt() {
         MainActivity main = start(MainActivity.class);
-        RecyclerView feed = main.findViewById(R.id.recyclerview);
-        await(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() >= 10);
+        RecyclerView feed = feed(main, 10);
         feed.scrollBy(0, 50);
         ViewGroup section = child((ViewGroup) main.findViewById(R.id.refreshLayout).getParent(), R.id.ll_section);
         TextView label = section.findViewById(R.id.tv_labelName);

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.privezo.nms.ui.activity.MainActivity;
 import com.privezo.nms.ui.activity.MediaActivity;
@@ -84,12 +83,6 @@ public class HomeTest extends AppTest {
         await(() -> feed.getAdapter().getItemCount() == 20);
     }
 
-    private static RecyclerView feed(MainActivity main, int rows) {
-        RecyclerView feed = main.findViewById(R.id.recyclerview);
-        await(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() >= rows);
-        return feed;
-    }
-
     private static String types(RecyclerView list) {
         StringBuilder out = new StringBuilder("[");
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
@@ -98,19 +91,8 @@ public class HomeTest extends AppTest {
         return out.append("]").toString();
     }
 
-    /** The row's view, scrolled into the laid-out part of the list. */
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        await(() -> true);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static View cell(View column, int position) {
         return row(column.findViewById(R.id.rl_gride), position);
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static void assertOpens(MainActivity main, Class<?> screen, String extra, int value) {

@@ -23,8 +23,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 import io.reactivex.observers.TestObserver;
 import retrofit2.HttpException;
 
-import static com.privezo.nms.HomeTest.row;
-import static com.privezo.nms.HomeTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -70,8 +68,7 @@ public class RulesTest extends AppTest {
     public void pricesDistancesAndDurationsReadTheSameInAnyLocale() {
         assertEquals("de", Locale.getDefault().getLanguage());
         MainActivity main = start(MainActivity.class);
-        RecyclerView feed = main.findViewById(R.id.recyclerview);
-        await(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() >= 10);
+        RecyclerView feed = feed(main, 10);
         View food = row(row(feed, 2).findViewById(R.id.rl_gride), 0);
         assertEquals("￥88.00 2.6km", text(food, R.id.tv_avg) + " " + text(food, R.id.tv_distance));
 

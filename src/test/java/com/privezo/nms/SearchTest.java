@@ -14,8 +14,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
-import static com.privezo.nms.HomeTest.row;
-import static com.privezo.nms.HomeTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -74,8 +72,7 @@ public class SearchTest extends AppTest {
     /** The home screen's search entry, with 上海 as the stored city. */
     private static SearchActivity openSearch() {
         MainActivity main = start(MainActivity.class);
-        RecyclerView feed = main.findViewById(R.id.recyclerview);
-        await(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() >= 10);
+        RecyclerView feed = feed(main, 10);
         SpUtils.setParam(main, "cityId", "310100");
         click(row(feed, 0).findViewById(R.id.tv_refresh));
         Intent intent = next(main);
