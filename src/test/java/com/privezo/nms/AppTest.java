@@ -113,13 +113,6 @@ public abstract class AppTest {
         return feed;
     }
 
-    /** The row's view, scrolled into the laid-out part of the list. */
-    protected static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     protected static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
