@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.privezo.nms.entity.resbean.MediaBean;
 import com.privezo.nms.ui.activity.MainActivity;
 import com.privezo.nms.ui.activity.MediaActivity;
 import com.privezo.nms.ui.activity.ShopActivity;
@@ -41,7 +42,9 @@ public class HomeTest extends AppTest {
         click(cell(row(feed, 2), 1));
         assertOpens(main, ShopActivity.class, "relId", 2);
         click(cell(row(feed, 3), 0));
-        assertOpens(main, MediaActivity.class, "relId", 2);
+        Intent video = next(main);
+        assertEquals(MediaActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals(2, ((MediaBean.DataBean.ListBean) video.getSerializableExtra("listBean")).getId());
         ViewGroup pages = (ViewGroup) ((ViewGroup) row(feed, 0).findViewById(R.id.banner)).getChildAt(0);
         click(pages.getChildAt(0));
         Intent web = next(main);
