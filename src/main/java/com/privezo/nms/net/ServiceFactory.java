@@ -23,7 +23,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
  */
 public class ServiceFactory {
 
-    public static final String BASE_URL_PROPERTY = "nms.baseUrl";
+    private static final String BASE_URL_PROPERTY = "nms.baseUrl";
 
     private static final long TIMEOUT_SECONDS = 15;
 
@@ -83,10 +83,6 @@ public class ServiceFactory {
      */
     static String baseUrl() {
         String url = System.getProperty(BASE_URL_PROPERTY, BuildConfig.BASE_URL);
-        if (url == null || url.trim().isEmpty()) {
-            url = BuildConfig.BASE_URL;
-        }
-        url = url.trim();
         return url.endsWith("/") ? url : url + "/";
     }
 }

@@ -24,18 +24,6 @@ public class RetryFunction implements Function<Observable<? extends Throwable>, 
     private static final int MAX_RETRIES = 2;
     private static final long RETRY_DELAY_MS = 500;
 
-    private final int maxRetries;
-    private final long delayMs;
-
-    public RetryFunction() {
-        this(MAX_RETRIES, RETRY_DELAY_MS);
-    }
-
-    public RetryFunction(int maxRetries, long delayMs) {
-        this.maxRetries = maxRetries;
-        this.delayMs = delayMs;
-    }
-
     @Override
     public ObservableSource<?> apply(Observable<? extends Throwable> errors) throws Exception {
         // One counter per subscription.
@@ -43,9 +31,9 @@ public class RetryFunction implements Function<Observable<? extends Throwable>, 
         return errors.flatMap(new Function<Throwable, ObservableSource<?>>() {
             @Override
             public ObservableSource<?> apply(Throwable throwable) throws Exception {
-                if (isNotSent(throwable) && ++retryCount[0] <= maxRetries) {
-                    Logger.d("request failed (" + throwable + "), retry " + retryCount[0] + "/" + maxRetries);
-                    return Observable.timer(delayMs, TimeUnit.MILLISECONDS);
+                if (isNotSent(throwable) && ++retryCount[0] <= MAX_RETRIES) {
+                    Logger.d("request failed (" + throwable + "), retry " + retryCount[0] + "/" + MAX_RETRIES);
+                    return Observable.timer(RETRY_DELAY_MS, TimeUnit.MILLISECONDS);
                 }
                 return Observable.error(throwable);
             }
