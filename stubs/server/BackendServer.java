@@ -258,7 +258,7 @@ public class BackendServer {
                 // The home screen's first request carries no paging; its load-more pages by 20.
                 return ok(store.closerShops(r.p("areaCode"), r.p("lat"), r.p("lng"), page, r.i(20, "pageSize")));
             case "/new-qms/shop/detail": {
-                JsonObject shop = store.shopDetail(r.i(-1, "id", "shopId"), r.i(-1, "userId"));
+                JsonObject shop = store.shopDetail(r.i(-1, "id", "shopId"), r.i(-1, "userId"), r.p("lat"), r.p("lng"));
                 return shop == null ? fail("店铺不存在") : ok(shop);
             }
             case "/new-qms/good/getList":

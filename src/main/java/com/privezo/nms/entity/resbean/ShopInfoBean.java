@@ -3,7 +3,7 @@ package com.privezo.nms.entity.resbean;
 /**
  * 店铺详情 (GET /new-qms/shop/detail): code 200 with data, 500 when the shop does not exist. data:
  * {id, name, address, startTime, endTime ("09:00"), indexPicUrl, contactPhone, status (3 =
- * closed)}.
+ * closed), distance (metres from lat/lng)}.
  */
 public class ShopInfoBean {
     private int code;
@@ -31,6 +31,7 @@ public class ShopInfoBean {
         private String indexPicUrl;
         private String contactPhone;
         private int status;
+        private Double distance;
 
         public int getId() {
             return id;
@@ -62,6 +63,11 @@ public class ShopInfoBean {
 
         public int getStatus() {
             return status;
+        }
+
+        /** Distance from the located position for display, "" when unknown. */
+        public String getDistanceStr() {
+            return BeanFormats.distance(distance);
         }
     }
 }

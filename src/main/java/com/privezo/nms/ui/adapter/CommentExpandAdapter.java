@@ -116,6 +116,7 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
                 if (!CheckLoginUtil.isLogin()) {
                     Intent intent = new Intent(context, LoginActivity.class);
                     context.startActivity(intent);
+                    return;
                 }
                 //点赞
                 if (listBeanX.getIsLike() == 0) {
@@ -190,6 +191,7 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
                 if (!CheckLoginUtil.isLogin()) {
                     Intent intent = new Intent(context, LoginActivity.class);
                     context.startActivity(intent);
+                    return;
                 }
                 //点赞
                 if (listBean.getIsLike() == 0) {
