@@ -71,7 +71,7 @@ public class MealTest extends AppTest {
 
         click(withText(meal.getWindow().getDecorView(), "清空购物车"));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(View.GONE, meal.findViewById(R.id.shop_car_badge).getVisibility());
         assertEquals("¥0.00", text(meal.getWindow().getDecorView(), R.id.shop_car_amount));
         assertEquals(0, MealActivity.carAdapter.getItemCount());
@@ -86,7 +86,7 @@ public class MealTest extends AppTest {
         assertEquals(OrderReviewActivity.class.getName(), toReview.getComponent().getClassName());
         final OrderReviewActivity review = start(OrderReviewActivity.class, toReview);
         assertEquals("共3件", text(review.getWindow().getDecorView(), R.id.tv_count));
-        assertEquals("￥164.00", text(review.getWindow().getDecorView(), R.id.tv_price));
+        assertEquals("￥164.00", text((View) review.findViewById(R.id.tv_count).getParent(), R.id.tv_price));
         assertEquals(2, ((RecyclerView) review.findViewById(R.id.rv_content)).getAdapter().getItemCount());
         click(review.findViewById(R.id.tv_commit));
         await(review::isFinishing);

@@ -260,6 +260,8 @@ public class MealActivity extends BaseActivity<MealPresenter> implements IMealVi
             sum += food.getSelectCount();
         }
         shopCar.updateAmount(temp);
+        shopCar.showBadge(sum);
+        listContainer.typeAdapter.updateBadge(typeTemp);
 
         totalMeal = sum;
         // The display gets the exact BigDecimal; the double copy is what goAccount puts in the
