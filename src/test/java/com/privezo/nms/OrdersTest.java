@@ -25,6 +25,7 @@ import java.net.URL;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 8: the order tab, order lists by status with paging, detail, pay, notify and refund. */
@@ -134,6 +135,10 @@ public class OrdersTest extends AppTest {
         JsonObject now = server.store().orderDetail(paid.get("orderId").getAsInt());
         assertEquals(6, now.get("orderStatus").getAsInt());
         assertEquals("个人原因", now.get("refundReason").getAsString());
+        RefundOrderActivity again = start(RefundOrderActivity.class, new Intent().putExtra("orderId", paid.get("orderId").getAsInt()));
+        click(again.findViewById(R.id.tv_commit));
+        await(() -> "当前订单状态不可退款".equals(toast()));
+        assertFalse(again.isFinishing());
 
         OrderListActivity afterSale = list(10, "退款售后", 1);
         assertEquals("处理中，请耐心等待", text(row(afterSale, 0), R.id.tv_status));

@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.privezo.nms.ui.activity.OrderPayActivity;
 import com.privezo.nms.ui.activity.PayResultActivity;
 import com.privezo.nms.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
@@ -75,8 +76,8 @@ public class PayTest extends AppTest {
         String content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class).putExtras(bundle)
                 .putExtra("wx_token_key", "com.tencent.mm.openapi.token").putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", 0x27000D00).putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 0x27000D00, "com.tencent.mm"));
+                .putExtra("_mmessage_sdkVersion", Build.SDK_INT).putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, Build.SDK_INT, "com.tencent.mm"));
         assertTrue(start(WXPayEntryActivity.class, intent).isFinishing());
     }
 

@@ -6,12 +6,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.privezo.nms.ui.activity.LoginActivity;
 import com.privezo.nms.ui.activity.ShopActivity;
 import com.privezo.nms.ui.adapter.CommentExpandAdapter;
 import com.privezo.nms.utils.SpUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -65,7 +67,7 @@ public class ShopTest extends AppTest {
 
         click(shop.findViewById(R.id.iv_praise));
         await(() -> server.store().isLiked(1, 1, 1));
-        assertEquals(R.mipmap.icon_praise_click, shadowOf(((android.widget.ImageView) shop.findViewById(R.id.iv_praise)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.icon_praise_click, shadowOf(((ImageView) shop.findViewById(R.id.iv_praise)).getDrawable()).getCreatedFromResId());
         click(shop.findViewById(R.id.iv_praise));
         await(() -> !server.store().isLiked(1, 1, 1));
 
@@ -97,7 +99,7 @@ public class ShopTest extends AppTest {
         ShopActivity shop = open(2);
         final CommentExpandAdapter comments = comments(shop);
         await(() -> comments.getGroupCount() == 10);
-        assertTrue(((com.scwang.smartrefresh.layout.SmartRefreshLayout) shop.findViewById(R.id.srl_content)).autoLoadMore());
+        assertTrue(((SmartRefreshLayout) shop.findViewById(R.id.srl_content)).autoLoadMore());
         await(() -> comments.getGroupCount() >= 11);
         assertEquals(11, comments.getGroupCount());
         assertEquals("第0条", text(comments.getGroupView(10, true, null, null), R.id.comment_item_content));
