@@ -64,16 +64,16 @@ public class MealTest extends AppTest {
         tap(meal, 0, 2);
         tap(meal, 1, 2);
         assertEquals("3", text(meal.getWindow().getDecorView(), R.id.shop_car_badge));
-        assertEquals("¥224.00", text(meal.getWindow().getDecorView(), R.id.shop_car_amount));
+        assertEquals("￥224.00", text(meal.getWindow().getDecorView(), R.id.shop_car_amount));
         tap(meal, 0, 0);
         assertEquals("2", text(meal.getWindow().getDecorView(), R.id.shop_car_badge));
-        assertEquals("¥136.00", text(meal.getWindow().getDecorView(), R.id.shop_car_amount));
+        assertEquals("￥136.00", text(meal.getWindow().getDecorView(), R.id.shop_car_amount));
 
         click(withText(meal.getWindow().getDecorView(), "清空购物车"));
         Dialog confirm = ShadowDialog.getLatestDialog();
         click(((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(View.GONE, meal.findViewById(R.id.shop_car_badge).getVisibility());
-        assertEquals("¥0.00", text(meal.getWindow().getDecorView(), R.id.shop_car_amount));
+        assertEquals("￥0.00", text(meal.getWindow().getDecorView(), R.id.shop_car_amount));
         assertEquals(0, MealActivity.carAdapter.getItemCount());
         click(meal.findViewById(R.id.shop_car_pay));
         assertNull(next(meal));
