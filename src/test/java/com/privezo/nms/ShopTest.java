@@ -9,6 +9,7 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.privezo.nms.entity.resbean.ShopCommentBean;
 import com.privezo.nms.ui.activity.LoginActivity;
 import com.privezo.nms.ui.activity.ShopActivity;
 import com.privezo.nms.ui.adapter.CommentExpandAdapter;
@@ -92,18 +93,28 @@ public class ShopTest extends AppTest {
     }
 
     @Test
-    public void commentsPageAndGuestsAreSentToLogin() {
+    public void commentsPageWithTheUsersLikes() {
+        login("13800000000");
         for (int i = 0; i < 11; i++) {
             server.store().addComment("2", 1, 2, 0, "第" + i + "条", 0);
         }
+        server.store().toggleLike("1", 10, server.store().commentsOfRes(1, 2, 1, 2, 10).getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsInt());
         ShopActivity shop = open(2);
         final CommentExpandAdapter comments = comments(shop);
         await(() -> comments.getGroupCount() == 10);
         assertTrue(((SmartRefreshLayout) shop.findViewById(R.id.srl_content)).autoLoadMore());
         await(() -> comments.getGroupCount() >= 11);
         assertEquals(11, comments.getGroupCount());
-        assertEquals("第0条", text(comments.getGroupView(10, true, null, null), R.id.comment_item_content));
+        ShopCommentBean.DataBean.ListBeanX last = (ShopCommentBean.DataBean.ListBeanX) comments.getGroup(10);
+        assertEquals("第0条", last.getContent());
+        assertEquals(1, last.getIsLike());
+    }
 
+    @Test
+    public void guestsAreSentToLoginClosedShopShowsDialogMissingShopTheEmptyView() {
+        ShopActivity shop = open(1);
+        final CommentExpandAdapter comments = comments(shop);
+        await(() -> comments.getGroupCount() == 1);
         for (int id : new int[]{R.id.iv_praise, R.id.tv_edit, R.id.ll_meal}) {
             click(shop.findViewById(id));
             assertEquals(LoginActivity.class.getName(), next(shop).getComponent().getClassName());
@@ -112,10 +123,7 @@ public class ShopTest extends AppTest {
         click(first.findViewById(R.id.comment_item_like));
         assertEquals(LoginActivity.class.getName(), next(shop).getComponent().getClassName());
         assertEquals("0", text(first, R.id.comment_item_like));
-    }
 
-    @Test
-    public void closedShopShowsDialogAndMissingShopTheEmptyView() {
         final ShopActivity closed = open(5);
         await(() -> closed.getSupportFragmentManager().findFragmentByTag("Shop") != null);
         assertTrue(((DialogFragment) closed.getSupportFragmentManager().findFragmentByTag("Shop")).getDialog().isShowing());

@@ -521,6 +521,7 @@ public class ShopActivity extends BaseActivity<ShopPresenter> implements IShopVi
             requestMap.put("pageSize", pageSize + "");
             requestMap.put("resId", realId + "");
             requestMap.put("type", 1 + "");
+            requestMap.put("currentUserId", (String) SpUtils.getParam(AppUtils.getContext(), "userId", ""));
             mPresenter.getShopComment(requestMap);
         } else {
             srlContent.finishLoadMore();
