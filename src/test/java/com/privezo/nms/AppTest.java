@@ -94,9 +94,10 @@ public abstract class AppTest {
 
     /** The row at the adapter position of a list, laid out on a 1080x1920 screen. */
     protected static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.scrollToPosition(position);
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
