@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.privezo.nms.ui.activity.MealActivity;
@@ -42,10 +41,6 @@ public class MealTest extends AppTest {
     /** Taps + (button 2) or − (button 0) of the food at position. */
     private static void tap(MealActivity meal, int position, int button) {
         click(((ViewGroup) row(foods(meal), position).findViewById(R.id.food_addwidget)).getChildAt(button));
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static View withText(View root, String text) {

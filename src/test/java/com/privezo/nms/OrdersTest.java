@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.privezo.nms.ui.activity.LoginActivity;
@@ -60,10 +59,6 @@ public class OrdersTest extends AppTest {
 
     private static View row(OrderListActivity list, int position) {
         return row((RecyclerView) list.findViewById(R.id.rv_content), position);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static String target(Intent intent) {

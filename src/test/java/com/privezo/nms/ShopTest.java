@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.privezo.nms.entity.resbean.ShopCommentBean;
 import com.privezo.nms.ui.activity.LoginActivity;
@@ -33,10 +32,6 @@ public class ShopTest extends AppTest {
 
     private static CommentExpandAdapter comments(ShopActivity shop) {
         return (CommentExpandAdapter) ((ExpandableListView) shop.findViewById(R.id.detail_page_lv_comment)).getExpandableListAdapter();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static void send(ShopActivity shop, String content) {
