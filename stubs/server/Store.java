@@ -382,39 +382,26 @@ public class Store {
         return userInfo("" + u.userId);
     }
 
-    /**
-     * Sets a password with an SMS code. Should a caller mix up code and password (own-classes §14a #2),
-     * whichever of the two values is the phone's current code is taken as the code.
-     */
+    /** Sets a password with the phone's current SMS code. */
     public synchronized JsonObject setPasswordByCode(String phone, String newPassword, String smsCode) {
         User u = userByPhone(phone);
         if (u == null) throw new Fail("账号不存在");
-        String pwd;
-        if (smsCode != null && smsCode.equals(codes.get(phone))) pwd = newPassword;
-        else if (newPassword != null && newPassword.equals(codes.get(phone))) { pwd = smsCode; smsCode = newPassword; }
-        else throw new Fail("验证码错误或已过期");
-        if (pwd == null || pwd.length() < 6) throw new Fail("密码至少6位");
+        if (smsCode == null || !smsCode.equals(codes.get(phone))) throw new Fail("验证码错误或已过期");
+        if (newPassword == null || newPassword.length() < 6) throw new Fail("密码至少6位");
         useCode(phone, smsCode);
-        u.password = pwd;
+        u.password = newPassword;
         return obj("userId", u.userId, "isSetPwd", 1);
     }
 
-    /**
-     * Changes the password given the old one (the account by user id or phone). SettingPasswordByOld
-     * swaps old and new on the way (own-classes §14a #3), so the value equal to the current password
-     * is taken as the old one.
-     */
+    /** Changes the password given the old one (the account by user id or phone). */
     public synchronized JsonObject setPasswordByOld(String phoneOrUserId, String oldPassword, String newPassword) {
         User u = userByPhone(phoneOrUserId);
         if (u == null) u = user(toInt(phoneOrUserId, -1));
         if (u == null) throw new Fail("账号不存在");
         String cur = u.password == null ? "" : u.password;
-        String next;
-        if (cur.equals(oldPassword)) next = newPassword;
-        else if (cur.equals(newPassword)) next = oldPassword;
-        else throw new Fail("原密码错误");
-        if (next == null || next.length() < 6) throw new Fail("密码至少6位");
-        u.password = next;
+        if (!cur.equals(oldPassword)) throw new Fail("原密码错误");
+        if (newPassword == null || newPassword.length() < 6) throw new Fail("密码至少6位");
+        u.password = newPassword;
         return obj("userId", u.userId, "isSetPwd", 1);
     }
 
@@ -855,6 +842,16 @@ public class Store {
             }
         }
         throw new Fail("无版本信息");
+    }
+
+    /** Offers the given version and status to Android. */
+    public synchronized void setVersion(String upgradeVersion, int status) {
+        for (Version v : d.versions) {
+            if ("Android".equalsIgnoreCase(v.sysType)) {
+                v.upgradeVersion = upgradeVersion;
+                v.status = status;
+            }
+        }
     }
 
     // ================================================================ orders and pay
