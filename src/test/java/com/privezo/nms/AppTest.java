@@ -3,9 +3,14 @@ package com.privezo.nms;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.TextView;
 
 import com.orhanobut.logger.Logger;
+import com.privezo.nms.ui.activity.LoginActivity;
+import com.privezo.nms.ui.activity.MainActivity;
+import com.privezo.nms.ui.fragment.MineFragment;
 import com.privezo.nms.utils.SpUtils;
 
 import org.junit.After;
@@ -21,6 +26,7 @@ import java.util.concurrent.Callable;
 
 import server.BackendServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +94,38 @@ public abstract class AppTest {
     protected static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Starts the activity that the given one started last, with the intent it put. */
+    protected static <A extends Activity> A follow(Activity from, Class<A> type) {
+        Intent intent = next(from);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return start(type, intent);
+    }
+
+    /** Logs in on LoginActivity with phone and password: null when it logged in, else the toast shown. */
+    protected static String passwordLogin(String phone, String password) {
+        ShadowToast.reset();
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.edt_phone, phone);
+        type(login, R.id.edt_password, password);
+        click(login.findViewById(R.id.tv_ok));
+        await(() -> login.isFinishing() || toast() != null);
+        return toast();
+    }
+
+    /** The mine tab's view, or null while it was never opened. */
+    protected static View mineTab(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MineFragment) {
+                return fragment.getView();
+            }
+        }
+        return null;
     }
 
     /** Logs the phone's account in as LoginPresenter stores it. */
