@@ -100,6 +100,14 @@ public abstract class AppTest {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
     /** Starts the activity that the given one started last, with the intent it put. */
     protected static <A extends Activity> A follow(Activity from, Class<A> type) {
         Intent intent = next(from);

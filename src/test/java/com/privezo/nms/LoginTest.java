@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import com.privezo.nms.ui.activity.BindingPhoneActivity;
 import com.privezo.nms.ui.activity.ForgetPasswordActivity;
@@ -90,11 +89,7 @@ public class LoginTest extends AppTest {
         click(login.findViewById(R.id.tv_wx));
         assertEquals("未安装微信", toast());
 
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.code = "wx-auth-code";
-        resp.state = "wechat_sdk_nms";
-        WXEntryActivity entry = start(WXEntryActivity.class, fromWeChat(resp));
-        assertTrue(entry.isFinishing());
+        assertTrue(weChatAnswers("wx-auth-code").isFinishing());
         await(() -> "获取微信授权信息失败".equals(toast()));
 
         Application app = RuntimeEnvironment.getApplication();
@@ -119,18 +114,18 @@ public class LoginTest extends AppTest {
         type(gen, R.id.edt_code, server.lastCode(phone));
     }
 
-    /** The intent WeChat sends back: the OpenSDK's own channel plus the token WeChat adds. */
-    private static Intent fromWeChat(SendAuth.Resp resp) {
+    /** WeChat answers an auth request: the OpenSDK's own channel builds the intent, WeChat adds its token. */
+    private static WXEntryActivity weChatAnswers(String code) {
         Application app = RuntimeEnvironment.getApplication();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        resp.state = "wechat_sdk_nms";
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = app.getPackageName();
         args.bundle = new Bundle();
         resp.toBundle(args.bundle);
         MMessageActV2.send(app, args);
-        return shadowOf(app).getNextStartedActivity().putExtra("wx_token_key", "com.tencent.mm.openapi.token");
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        Intent intent = shadowOf(app).getNextStartedActivity().putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        return start(WXEntryActivity.class, intent);
     }
 }

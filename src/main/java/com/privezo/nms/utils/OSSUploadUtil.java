@@ -64,6 +64,11 @@ public class OSSUploadUtil {
             conf.setSocketTimeout(15 * 1000);
             conf.setMaxErrorRetry(2);
             conf.setHttpDnsEnable(false);
+            // For an IP endpoint the SDK sends this as the Host header and fails without it.
+            String host = URI.create(endpoint).getHost();
+            if (isIp(host)) {
+                conf.setIpWithHeader(host);
+            }
             client = new OSSClient(App.getContext(), endpoint,
                     new OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken), conf);
         } catch (RuntimeException e) {
@@ -127,20 +132,22 @@ public class OSSUploadUtil {
         String host = uri.getHost();
         String port = uri.getPort() == -1 ? "" : ":" + uri.getPort();
         String base;
-        boolean isIp;
-        try {
-            isIp = OSSUtils.isValidateIP(host);
-        } catch (Exception e) {
-            isIp = false;
-        }
         if (OSSUtils.isOssOriginHost(host)) {
             base = uri.getScheme() + "://" + bucket + "." + host + port;
-        } else if (isIp) {
+        } else if (isIp(host)) {
             base = uri.getScheme() + "://" + host + port + "/" + bucket;
         } else {
             base = uri.getScheme() + "://" + host + port;
         }
         return base + "/" + HttpUtil.urlEncode(objectKey, "utf-8");
+    }
+
+    private static boolean isIp(String host) {
+        try {
+            return OSSUtils.isValidateIP(host);
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     public interface OssUploadListener {

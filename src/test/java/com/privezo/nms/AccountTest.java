@@ -1,0 +1,180 @@
+package com.privezo.nms;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+
+import com.privezo.nms.ui.activity.AccountInfoActivity;
+import com.privezo.nms.ui.activity.AccountSettingActivity;
+import com.privezo.nms.ui.activity.CustomerServiceActivity;
+import com.privezo.nms.ui.activity.EditNickActivity;
+import com.privezo.nms.ui.activity.MainActivity;
+import com.privezo.nms.ui.activity.SettingPasswordActivity;
+import com.privezo.nms.ui.activity.SettingPasswordByOldActivity;
+import com.privezo.nms.ui.activity.VersionActivity;
+import com.privezo.nms.utils.AppUtils;
+import com.privezo.nms.utils.SpUtils;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 12: account settings (passwords, WeChat, version, service, log out) and account info (nick, birthday, avatar). */
+public class AccountTest extends AppTest {
+
+    @Test
+    public void settingsShowTheUserAndLogOutResetsTheMineTab() {
+        MainActivity main = mineTabOf("13800000000");
+        AccountSettingActivity settings = settings(main);
+        assertEquals("小鲜", text(settings, R.id.tv_nick));
+        assertEquals("13800000000", text(settings, R.id.tv_phone));
+        assertEquals("已设置", text(settings, R.id.tv_password));
+        assertEquals("未绑定", text(settings, R.id.tv_wx));
+        click(settings.findViewById(R.id.cl_wx));
+        assertEquals("请先安装微信客户端", toast());
+
+        click(settings.findViewById(R.id.cl_version));
+        assertEquals("当前版本 V" + AppUtils.getAppVersionName(settings), text(follow(settings, VersionActivity.class), R.id.tv_version));
+        click(settings.findViewById(R.id.cl_service));
+        RecyclerView questions = follow(settings, CustomerServiceActivity.class).findViewById(R.id.rv_content);
+        assertEquals(settings.getResources().getStringArray(R.array.customer_service_titles).length, questions.getAdapter().getItemCount());
+
+        click(settings.findViewById(R.id.tv_exit));
+        button(settings, "exit", DialogInterface.BUTTON_POSITIVE);
+        assertTrue(settings.isFinishing());
+        assertEquals("", SpUtils.getParam(settings, "userId", ""));
+        assertEquals("", SpUtils.getParam(settings, "session", ""));
+        assertEquals("", text(mineTab(main), R.id.tv_nick));
+        assertEquals("0", text(mineTab(main), R.id.tv_comment));
+    }
+
+    @Test
+    public void passwordIsSetByCodeThenChangedByTheOldOne() {
+        AccountSettingActivity settings = settings(mineTabOf("13900000000"));
+        assertEquals("未设置", text(settings, R.id.tv_password));
+        click(settings.findViewById(R.id.cl_password));
+        SettingPasswordActivity byCode = follow(settings, SettingPasswordActivity.class);
+        click(byCode.findViewById(R.id.tv_code_send));
+        await(() -> server.lastCode("13900000000") != null);
+        type(byCode, R.id.edt_code, server.lastCode("13900000000"));
+        type(byCode, R.id.edt_password, "abc123");
+        click(byCode.findViewById(R.id.tv_ok));
+        await(byCode::isFinishing);
+        assertEquals("密码设置成功", toast());
+
+        click(settings.findViewById(R.id.cl_password));
+        SettingPasswordByOldActivity byOld = follow(settings, SettingPasswordByOldActivity.class);
+        changePassword(byOld, "abc123", "xyz789", "xyz789");
+        await(byOld::isFinishing);
+        assertEquals("修改密码成功", toast());
+        assertEquals("账号或密码错误", passwordLogin("13900000000", "abc123"));
+        assertNull(passwordLogin("13900000000", "xyz789"));
+    }
+
+    @Test
+    public void wrongOldPasswordOrMismatchIsRefused() {
+        login("13800000000");
+        SettingPasswordByOldActivity byOld = start(SettingPasswordByOldActivity.class);
+        changePassword(byOld, "123456", "xyz789", "xyz788");
+        assertEquals("两次输入的密码不一致", toast());
+        changePassword(byOld, "000000", "xyz789", "xyz789");
+        await(() -> "原密码错误".equals(toast()));
+        assertNull(passwordLogin("13800000000", "123456"));
+    }
+
+    @Test
+    public void accountInfoChangesNickBirthdayAndAvatar() throws Exception {
+        login("13800000000");
+        String userId = server.userId("13800000000") + "";
+        AccountInfoActivity info = start(AccountInfoActivity.class);
+        await(() -> "小鲜".equals(text(info, R.id.tv_nick)));
+        assertEquals("1990-01-01", text(info, R.id.tv_birthday));
+        assertEquals("13800000000", text(info, R.id.tv_phone));
+
+        click(info.findViewById(R.id.cl_nick));
+        EditNickActivity edit = follow(info, EditNickActivity.class);
+        assertEquals("小鲜", text(edit, R.id.edt_nick));
+        type(edit, R.id.edt_nick, "大鲜");
+        click(edit.findViewById(R.id.tv_ok));
+        await(edit::isFinishing);
+        assertEquals("大鲜", server.store().userInfo(userId).get("nickName").getAsString());
+
+        click(info.findViewById(R.id.cl_birthday));
+        DatePickerDialog date = (DatePickerDialog) dialog(info, "date");
+        date.updateDate(2000, 1, 29);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> "2000-02-29".equals(text(info, R.id.tv_birthday)));
+        assertEquals("2000-02-29", server.store().userInfo(userId).get("birthday").getAsString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(info.findViewById(R.id.cl_avator));
+        ((AlertDialog) dialog(info, "avator")).getListView().performItemClick(null, 1, 1);
+        Intent pick = next(info);
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File picked = new File(info.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = next(info);
+        assertEquals(Uri.fromFile(picked), crop.getData());
+        Files.copy(picked.toPath(), new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath());
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        await(() -> "修改头像成功".equals(toast()));
+        String avatar = server.store().userInfo(userId).get("avatar").getAsString();
+        assertEquals(avatar, SpUtils.getParam(info, "avator", ""));
+        assertArrayEquals(Files.readAllBytes(picked.toPath()),
+                new OkHttpClient().newCall(new Request.Builder().url(avatar).build()).execute().body().bytes());
+    }
+
+    /** The main screen of the logged-in phone, on its mine tab once the user has loaded. */
+    private static MainActivity mineTabOf(String phone) {
+        login(phone);
+        MainActivity main = start(MainActivity.class);
+        click(main.findViewById(R.id.settings_tab));
+        await(() -> !text(mineTab(main), R.id.tv_phone).isEmpty());
+        return main;
+    }
+
+    private static AccountSettingActivity settings(MainActivity main) {
+        click(mineTab(main).findViewById(R.id.tv_nick));
+        return follow(main, AccountSettingActivity.class);
+    }
+
+    private static void changePassword(SettingPasswordByOldActivity byOld, String old, String password, String again) {
+        type(byOld, R.id.edt_password_old, old);
+        type(byOld, R.id.edt_password, password);
+        type(byOld, R.id.edt_password_again, again);
+        click(byOld.findViewById(R.id.tv_ok));
+    }
+
+    private static android.app.Dialog dialog(android.support.v4.app.FragmentActivity activity, String tag) {
+        return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
+    }
+
+    private static void button(android.support.v4.app.FragmentActivity activity, String tag, int which) {
+        ((AlertDialog) dialog(activity, tag)).getButton(which).performClick();
+        await(() -> true);
+    }
+}
