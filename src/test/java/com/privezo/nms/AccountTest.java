@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -126,6 +127,31 @@ public class AccountTest extends AppTest {
         await(() -> "2000-02-29".equals(text(info, R.id.tv_birthday)));
         assertEquals("2000-02-29", server.store().userInfo(userId).get("birthday").getAsString());
 
+        File picked = pickAvatarFromAlbum(info);
+        await(() -> "修改头像成功".equals(toast()));
+        String avatar = server.store().userInfo(userId).get("avatar").getAsString();
+        assertEquals(avatar, SpUtils.getParam(info, "avator", ""));
+        assertArrayEquals(Files.readAllBytes(picked.toPath()),
+                new OkHttpClient().newCall(new Request.Builder().url(avatar).build()).execute().body().bytes());
+    }
+
+    @Test
+    public void failedAvatarUploadChangesNothing() throws Exception {
+        login("13800000000");
+        AccountInfoActivity info = start(AccountInfoActivity.class);
+        System.setProperty("nms.ossEndpoint", "http://localhost:1");
+        try {
+            pickAvatarFromAlbum(info);
+            await(() -> "上传头像失败".equals(toast()));
+        } finally {
+            System.setProperty("nms.ossEndpoint", "http://localhost:" + server.port());
+        }
+        assertEquals(server.baseUrl() + "/img/avatar1.png",
+                server.store().userInfo(server.userId("13800000000") + "").get("avatar").getAsString());
+    }
+
+    /** Album in PicSettingDialog, the album answers with a small picture, the crop app writes it where asked. */
+    private static File pickAvatarFromAlbum(AccountInfoActivity info) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         click(info.findViewById(R.id.cl_avator));
@@ -139,13 +165,10 @@ public class AccountTest extends AppTest {
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         Intent crop = next(info);
         assertEquals(Uri.fromFile(picked), crop.getData());
-        Files.copy(picked.toPath(), new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath());
+        Files.copy(picked.toPath(), new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(),
+                StandardCopyOption.REPLACE_EXISTING);
         shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent());
-        await(() -> "修改头像成功".equals(toast()));
-        String avatar = server.store().userInfo(userId).get("avatar").getAsString();
-        assertEquals(avatar, SpUtils.getParam(info, "avator", ""));
-        assertArrayEquals(Files.readAllBytes(picked.toPath()),
-                new OkHttpClient().newCall(new Request.Builder().url(avatar).build()).execute().body().bytes());
+        return picked;
     }
 
     /** The main screen of the logged-in phone, on its mine tab once the user has loaded. */
