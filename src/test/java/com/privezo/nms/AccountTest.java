@@ -3,12 +3,14 @@ package com.privezo.nms;
 import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 
@@ -37,7 +39,6 @@ import okhttp3.Request;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 12: account settings (passwords, WeChat, version, service, log out) and account info (nick, birthday, avatar). */
@@ -61,12 +62,14 @@ public class AccountTest extends AppTest {
         assertEquals(settings.getResources().getStringArray(R.array.customer_service_titles).length, questions.getAdapter().getItemCount());
 
         click(settings.findViewById(R.id.tv_exit));
-        button(settings, "exit", DialogInterface.BUTTON_POSITIVE);
-        assertTrue(settings.isFinishing());
+        ((AlertDialog) dialog(settings, "exit")).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(settings::isFinishing);
         assertEquals("", SpUtils.getParam(settings, "userId", ""));
         assertEquals("", SpUtils.getParam(settings, "session", ""));
         assertEquals("", text(mineTab(main), R.id.tv_nick));
         assertEquals("0", text(mineTab(main), R.id.tv_comment));
+        assertNull(passwordLogin("13800000000", "123456"));
+        await(() -> "小鲜".equals(text(mineTab(main), R.id.tv_nick)));
     }
 
     @Test
@@ -192,12 +195,7 @@ public class AccountTest extends AppTest {
         click(byOld.findViewById(R.id.tv_ok));
     }
 
-    private static android.app.Dialog dialog(android.support.v4.app.FragmentActivity activity, String tag) {
+    private static Dialog dialog(FragmentActivity activity, String tag) {
         return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
-    }
-
-    private static void button(android.support.v4.app.FragmentActivity activity, String tag, int which) {
-        ((AlertDialog) dialog(activity, tag)).getButton(which).performClick();
-        await(() -> true);
     }
 }
