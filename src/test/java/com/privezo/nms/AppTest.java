@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -96,16 +97,22 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The row at the adapter position of a list, laid out on a 1080x1920 screen. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.scrollToPosition(position);
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     protected static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
     protected static String text(Activity activity, int id) {
         return text(activity.getWindow().getDecorView(), id);
-    }
-
-    protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Starts the activity that the given one started last, with the intent it put. */
@@ -139,5 +146,16 @@ public abstract class AppTest {
     /** Logs the phone's account in as LoginPresenter stores it. */
     protected static void login(String phone) {
         SpUtils.setParam(RuntimeEnvironment.getApplication(), "userId", server.userId(phone) + "");
+    }
+
+    /** The home feed of the main screen, once it holds at least that many rows. */
+    protected static RecyclerView feed(Activity main, int rows) {
+        final RecyclerView feed = main.findViewById(R.id.recyclerview);
+        await(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() >= rows);
+        return feed;
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

@@ -13,17 +13,7 @@ import java.util.List;
  * msg, data: items} for one column.
  */
 public class SkeletonBean {
-    private int code;
-    private String msg;
     private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public List<DataBean> getData() {
         return data;
@@ -81,6 +71,8 @@ public class SkeletonBean {
                 private Integer price;
                 private Integer avgPrice;
                 private Double distance;
+                /** The article or video of relType 3 / 4, as FindDetailActivity and MediaActivity read it. */
+                private MediaBean.DataBean.ListBean media;
 
                 public int getRelType() {
                     return relType;
@@ -102,8 +94,8 @@ public class SkeletonBean {
                     return logoUrl;
                 }
 
-                public Integer getPrice() {
-                    return price;
+                public MediaBean.DataBean.ListBean getMedia() {
+                    return media;
                 }
 
                 public Integer getAvgPrice() {
