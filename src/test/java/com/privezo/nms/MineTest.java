@@ -26,10 +26,6 @@ import static org.junit.Assert.assertTrue;
 /** Job 11: the mine tab's user and counts, the likes and comments lists, and the login gate. */
 public class MineTest extends AppTest {
 
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static String opens(MainActivity main, int id) {
         click(main.findViewById(id));
         return next(main).getComponent().getClassName();
