@@ -43,7 +43,7 @@ public abstract class AppTest {
         server = BackendServer.start(0);
         String local = "http://127.0.0.1:" + server.port();
         System.setProperty("nms.baseUrl", local);
-        System.setProperty("nms.ossEndpoint", "http://localhost:" + server.port());
+        System.setProperty("nms.ossEndpoint", local);
         System.setProperty("nms.location", "30.2741,120.1551,杭州市,330106");
     }
 
