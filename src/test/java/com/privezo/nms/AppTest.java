@@ -23,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import server.BackendServer;
@@ -38,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static BackendServer server;
+    private static final List<ActivityController<?>> controllers = new ArrayList<>();
 
     static {
         server = BackendServer.start(0);
@@ -52,9 +55,14 @@ public abstract class AppTest {
         server.reset();
     }
 
+    /** Ends the test's screens, so their bus observers and window listeners leave with them. */
     @After
-    public void clearLogger() {
+    public void endScreens() {
         Logger.clearLogAdapters();
+        for (ActivityController<?> controller : controllers) {
+            controller.pause().stop().destroy();
+        }
+        controllers.clear();
     }
 
     /** Runs the main looper until the condition holds, while the backend answers on its threads. */
@@ -76,6 +84,7 @@ public abstract class AppTest {
 
     protected static <A extends Activity> A start(Class<A> type, Intent intent) {
         ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.add(controller);
         return controller.get();
     }
 
