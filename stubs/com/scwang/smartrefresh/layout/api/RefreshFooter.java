@@ -1,33 +1,8 @@
 package com.scwang.smartrefresh.layout.api;
 
-import android.support.annotation.ColorInt;
-import android.view.View;
-
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-
 /**
  * Stand-in for SmartRefreshLayout 1.x's RefreshFooter: the view the layout shows while it is pulled
- * up (load more), told when the work starts and ends.
+ * up (load more).
  */
-public interface RefreshFooter {
-
-    View getView();
-
-    SpinnerStyle getSpinnerStyle();
-
-    /**
-     * Colours resolved by the layout: background first, then the text colour.
-     */
-    void setPrimaryColors(@ColorInt int... colors);
-
-    /**
-     * The layout was released past the threshold (or triggered in code) and the footer is held open
-     * while the listener works.
-     */
-    void onStartAnimator(RefreshLayout layout, int height, int maxDragHeight);
-
-    /**
-     * The work is over and the layout closes.
-     */
-    void onFinish(RefreshLayout layout, boolean success);
+public interface RefreshFooter extends RefreshInternal {
 }

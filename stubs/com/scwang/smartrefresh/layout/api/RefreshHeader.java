@@ -1,33 +1,8 @@
 package com.scwang.smartrefresh.layout.api;
 
-import android.support.annotation.ColorInt;
-import android.view.View;
-
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-
 /**
  * Stand-in for SmartRefreshLayout 1.x's RefreshHeader: the view the layout shows while it is pulled
- * down (refresh), told when the work starts and ends.
+ * down (refresh).
  */
-public interface RefreshHeader {
-
-    View getView();
-
-    SpinnerStyle getSpinnerStyle();
-
-    /**
-     * Colours resolved by the layout: background first, then the text colour.
-     */
-    void setPrimaryColors(@ColorInt int... colors);
-
-    /**
-     * The layout was released past the threshold (or triggered in code) and the header is held open
-     * while the listener works.
-     */
-    void onStartAnimator(RefreshLayout layout, int height, int maxDragHeight);
-
-    /**
-     * The work is over and the layout closes.
-     */
-    void onFinish(RefreshLayout layout, boolean success);
+public interface RefreshHeader extends RefreshInternal {
 }
