@@ -255,7 +255,6 @@ public class BackendServer {
             case "/new-qms/banner/list":
                 return ok(store.banners(r.i(1, "pos"), r.p("areaCode")));
             case "/new-qms/shop/closerShops":
-                // The home screen's first request carries no paging; its load-more pages by 20.
                 return ok(store.closerShops(r.p("areaCode"), r.p("lat"), r.p("lng"), page, r.i(20, "pageSize")));
             case "/new-qms/shop/detail": {
                 JsonObject shop = store.shopDetail(r.i(-1, "id", "shopId"), r.i(-1, "userId"), r.p("lat"), r.p("lng"));
@@ -281,11 +280,7 @@ public class BackendServer {
             case "/new-qms/media/list":
                 return ok(store.mediaList(r.i(0, "mediaType"), page, r.i(20, "pageSize")));
             case "/new-qms/column/list":
-                // An area's columns (the home screen) are asked for with page and pageSize, a shop's
-                // (pos=3, shopId) without. Items come 4 to a page, as the column's refresh asks for them.
-                if (r.p("shopId") == null && (r.p("page") == null || r.p("pageSize") == null)) {
-                    return fail("缺少分页参数");
-                }
+                // Items come 4 to a page, as the column's refresh asks for them.
                 return ok(store.columns(r.p("pos"), r.p("shopId"), r.p("areaCode"), r.p("lat"), r.p("lng"), 4));
             case "/new-qms/column/refresh":
                 return ok(store.columnPage(r.i(-1, "columnId", "id"), r.p("lat"), r.p("lng"), page, r.i(4, "pageSize")));

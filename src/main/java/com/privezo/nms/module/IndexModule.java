@@ -114,7 +114,7 @@ public class IndexModule {
      * Passes null observers so the three raw observables come back and are scheduled once, as a
      * whole, in rx.
      */
-    public void getHomeList(HashMap<String, String> bannerInput, HashMap<String, String> distanceInput, HashMap<String, String> skeletonInput, Observer observer) {
+    public void getHomeList(HashMap<String, String> bannerInput, HashMap<String, String> skeletonInput, HashMap<String, String> distanceInput, Observer observer) {
 
         Observable<String> bannerList = getBannerList(bannerInput, null);
 
