@@ -126,7 +126,7 @@ public class OrderPayPresenter extends BasePresenter<IOrderPayView> {
      */
     public void payToWx(GetPayWxInfoRespBean getPayWxInfoRespBean) {
         if (!App.iwxapi.isWXAppInstalled()) {
-            ToastUtils.showToast("未安装微信");
+            ToastUtils.showToast("请先安装微信客户端");
             return;
         }
         App.iwxapi.registerApp("YOUR_WX_APP_ID");
