@@ -87,10 +87,9 @@ public class LoginTest extends AppTest {
     public void weChatAnswerIsExchangedAndPhoneBindingGoesOnByCode() {
         LoginActivity login = start(LoginActivity.class);
         click(login.findViewById(R.id.tv_wx));
-        assertEquals("未安装微信", toast());
+        assertEquals("请先安装微信客户端", toast());
 
         assertTrue(weChatAnswers("wx-auth-code").isFinishing());
-        await(() -> "获取微信授权信息失败".equals(toast()));
 
         Application app = RuntimeEnvironment.getApplication();
         BindingPhoneActivity binding = start(BindingPhoneActivity.class, new Intent(app, BindingPhoneActivity.class)

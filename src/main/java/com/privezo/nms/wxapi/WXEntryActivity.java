@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.orhanobut.logger.Logger;
 import com.privezo.nms.App;
 import com.privezo.nms.event.QmsBus;
 import com.privezo.nms.event.QmsEvent;
@@ -24,24 +23,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        handle(getIntent());
+        App.iwxapi.handleIntent(getIntent(), this);
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        handle(intent);
-    }
-
-    private void handle(Intent intent) {
-        // handleIntent returns false for an intent that does not come from WeChat; onResp is then
-        // never called, so the screen must close here.
-        boolean handled = App.iwxapi != null && App.iwxapi.handleIntent(intent, this);
-        if (!handled) {
-            Logger.e("WXEntryActivity: intent not handled");
-            finish();
-        }
+        App.iwxapi.handleIntent(intent, this);
     }
 
     @Override
@@ -51,15 +40,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp resp) {
-        // Only authorization answers become type 7; other answers (e.g. a share) are ignored.
-        if (resp instanceof SendAuth.Resp) {
-            if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
-                String code = ((SendAuth.Resp) resp).code;
-                QmsBus.getDefault().sendDefaultEventMain(new QmsEvent<>(7, 1, getClass().getSimpleName(), code));
-            } else {
-                Logger.e("微信授权失败: errCode=" + resp.errCode);
-                QmsBus.getDefault().sendDefaultEventMain(new QmsEvent<>(7, 2, getClass().getSimpleName(), String.valueOf(resp.errCode)));
-            }
+        // Only SendAuth requests are answered here.
+        if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
+            String code = ((SendAuth.Resp) resp).code;
+            QmsBus.getDefault().sendDefaultEventMain(new QmsEvent<>(7, 1, getClass().getSimpleName(), code));
+        } else {
+            QmsBus.getDefault().sendDefaultEventMain(new QmsEvent<>(7, 2, getClass().getSimpleName(), String.valueOf(resp.errCode)));
         }
         finish();
     }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.orhanobut.logger.Logger;
 import com.privezo.nms.App;
 import com.privezo.nms.event.QmsBus;
 import com.privezo.nms.event.QmsEvent;
@@ -23,23 +22,14 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        handle(getIntent());
+        App.iwxapi.handleIntent(getIntent(), this);
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        handle(intent);
-    }
-
-    private void handle(Intent intent) {
-        // An intent WeChat did not send is not handled and onResp never runs, so close here.
-        boolean handled = App.iwxapi != null && App.iwxapi.handleIntent(intent, this);
-        if (!handled) {
-            Logger.e("WXPayEntryActivity: intent not handled");
-            finish();
-        }
+        App.iwxapi.handleIntent(intent, this);
     }
 
     @Override
@@ -57,7 +47,6 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         } else {
             code = 3;
         }
-        Logger.d("微信支付结果: errCode=" + resp.errCode);
         QmsBus.getDefault().sendDefaultEventMain(new QmsEvent<>(5, code, getClass().getSimpleName(), String.valueOf(resp.errCode)));
         finish();
     }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -27,7 +26,6 @@ import com.privezo.nms.ui.base.BaseActivity;
 import com.privezo.nms.ui.presenter.CityListPresenter;
 import com.privezo.nms.ui.view.ICityView;
 import com.privezo.nms.utils.SpUtils;
-import com.privezo.nms.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -93,27 +91,13 @@ public class CityListActivity extends BaseActivity<CityListPresenter> implements
         finish();
     }
 
+    /**
+     * The location row's bean holds the located city, as built by the presenter.
+     */
     private void selectCity(RecycleViewItemData item) {
-        if (item == null) {
-            return;
-        }
-        String city;
-        String cityId;
-        if (item.getItemType() == CityListAdapter.TYPE_LOCATION) {
-            city = (String) SpUtils.getParam(App.getContext(), "locationCity", "");
-            cityId = (String) SpUtils.getParam(App.getContext(), "locationCityId", "");
-        } else {
-            CityListBean.DataBean bean = (CityListBean.DataBean) item.getT();
-            if (bean == null) {
-                return;
-            }
-            city = bean.getCity();
-            cityId = bean.getCityId() + "";
-        }
-        if (TextUtils.isEmpty(city) || TextUtils.isEmpty(cityId)) {
-            ToastUtils.showToast("定位失败，请选择城市");
-            return;
-        }
+        CityListBean.DataBean bean = (CityListBean.DataBean) item.getT();
+        String city = bean.getCity();
+        String cityId = bean.getCityId() + "";
         SpUtils.setParam(App.getContext(), "city", city);
         SpUtils.setParam(App.getContext(), "cityId", cityId);
         QmsBus.getDefault().sendDefaultEventMain(new QmsEvent<>(8, 1, getClass().getSimpleName(), city));
@@ -123,15 +107,12 @@ public class CityListActivity extends BaseActivity<CityListPresenter> implements
     @Override
     public void updateData(List<RecycleViewItemData> cityList, List<String> listSectionIndex, HashMap<String, Integer> list_position) {
         adapter.setNewData(cityList);
-        letterPosition = list_position == null ? new HashMap<String, Integer>() : list_position;
+        letterPosition = list_position;
         buildSectionIndex(listSectionIndex);
     }
 
     private void buildSectionIndex(List<String> letters) {
         llSection.removeAllViews();
-        if (letters == null) {
-            return;
-        }
         for (final String letter : letters) {
             TextView tv = new TextView(this);
             tv.setText(letter);
@@ -152,10 +133,6 @@ public class CityListActivity extends BaseActivity<CityListPresenter> implements
     }
 
     private void jumpTo(String letter) {
-        Integer index = letterPosition.get(letter);
-        if (index == null) {
-            return;
-        }
-        layoutManager.scrollToPositionWithOffset(index, 0);
+        layoutManager.scrollToPositionWithOffset(letterPosition.get(letter), 0);
     }
 }

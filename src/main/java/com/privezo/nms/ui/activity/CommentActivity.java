@@ -19,15 +19,12 @@ import com.privezo.nms.ui.adapter.CommentListAdapter;
 import com.privezo.nms.ui.base.BaseActivity;
 import com.privezo.nms.ui.presenter.CommentPresenter;
 import com.privezo.nms.ui.view.ICommentView;
-import com.privezo.nms.utils.CheckLoginUtil;
-import com.privezo.nms.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 评论: the current user's comments and replies, ten per page, each with its like state. Tapping
@@ -45,8 +42,6 @@ public class CommentActivity extends BaseActivity<CommentPresenter> implements I
     RecyclerView rvContent;
     @BindView(R.id.srl_content)
     SmartRefreshLayout srlContent;
-
-    private static final int PAGE_SIZE = 10;
 
     private CommentListAdapter adapter;
     private int page = 1;
@@ -86,30 +81,20 @@ public class CommentActivity extends BaseActivity<CommentPresenter> implements I
         srlContent.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                load(1);
+                mPresenter.getCommentList(1);
             }
         });
         srlContent.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                load(page + 1);
+                mPresenter.getCommentList(page + 1);
             }
         });
     }
 
     @Override
     protected void initData() {
-        load(1);
-    }
-
-    private void load(int pageNum) {
-        // Without a user the presenter returns without calling back, so end the spinners here.
-        if (!CheckLoginUtil.isLogin()) {
-            srlContent.finishRefresh();
-            srlContent.finishLoadMore();
-            return;
-        }
-        mPresenter.getCommentList(pageNum);
+        mPresenter.getCommentList(1);
     }
 
     @OnClick(R.id.iv_back)
@@ -117,24 +102,16 @@ public class CommentActivity extends BaseActivity<CommentPresenter> implements I
         finish();
     }
 
-    private static List<CommentListRespBean.DataBean.ListBean> listOf(CommentListRespBean bean) {
-        if (bean == null || bean.getData() == null) {
-            return null;
-        }
-        return bean.getData().getList();
-    }
-
     @Override
     public void flushData(CommentListRespBean bean) {
         srlContent.finishRefresh();
+        // CommentPresenter hands null when the request failed.
         if (bean == null) {
             return;
         }
-        List<CommentListRespBean.DataBean.ListBean> list = listOf(bean);
         page = 1;
-        likeItem = null;
-        adapter.setNewData(list == null ? new ArrayList<CommentListRespBean.DataBean.ListBean>() : list);
-        srlContent.setEnableLoadMore(list != null && (bean.getData().isHasNextPage() || list.size() >= PAGE_SIZE));
+        adapter.setNewData(bean.getData().getList());
+        srlContent.setEnableLoadMore(bean.getData().isHasNextPage());
     }
 
     @Override
@@ -143,42 +120,18 @@ public class CommentActivity extends BaseActivity<CommentPresenter> implements I
         if (bean == null) {
             return;
         }
-        List<CommentListRespBean.DataBean.ListBean> list = listOf(bean);
-        if (list == null || list.isEmpty()) {
-            srlContent.setEnableLoadMore(false);
-            return;
-        }
         page++;
-        adapter.addData(list);
-        srlContent.setEnableLoadMore(bean.getData().isHasNextPage() || list.size() >= PAGE_SIZE);
+        adapter.addData(bean.getData().getList());
+        srlContent.setEnableLoadMore(bean.getData().isHasNextPage());
     }
 
     @Override
     public void likeOrCancelFinish(LikeOrCancelRespBean bean) {
-        CommentListRespBean.DataBean.ListBean item = likeItem;
-        likeItem = null;
-        if (item == null) {
-            return;
-        }
-        if (bean == null || bean.getCode() != 200) {
-            ToastUtils.showToast("操作失败");
-            return;
-        }
-        // The answer carries the state and count after the toggle; without them the row is
-        // toggled locally.
-        if (bean.getData() != null) {
-            item.setIsLike(bean.getData().getIsLike());
-            item.setLikeNum(bean.getData().getLikeNum());
-        } else if (item.getIsLike() == 1) {
-            item.setIsLike(0);
-            item.setLikeNum(Math.max(0, item.getLikeNum() - 1));
-        } else {
-            item.setIsLike(1);
-            item.setLikeNum(item.getLikeNum() + 1);
-        }
-        int position = adapter.getData().indexOf(item);
-        if (position >= 0) {
-            adapter.notifyItemChanged(position);
+        // A 200 answer carries the state and count after the toggle.
+        if (bean.getCode() == 200) {
+            likeItem.setIsLike(bean.getData().getIsLike());
+            likeItem.setLikeNum(bean.getData().getLikeNum());
+            adapter.notifyItemChanged(adapter.getData().indexOf(likeItem));
         }
     }
 }

@@ -55,10 +55,8 @@ public class EditNickActivity extends BaseActivity<EditNickPresenter> implements
     @Override
     protected void initView() {
         tvTitle.setText("修改昵称");
-        if (!TextUtils.isEmpty(nick)) {
-            edtNick.setText(nick);
-            edtNick.setSelection(edtNick.getText().length());
-        }
+        edtNick.setText(nick);
+        edtNick.setSelection(edtNick.getText().length());
     }
 
     @Override
@@ -93,9 +91,6 @@ public class EditNickActivity extends BaseActivity<EditNickPresenter> implements
 
     @Override
     public void editNickFinish(UpdateInfoRespBean bean) {
-        if (bean == null) {
-            return;
-        }
         if (bean.getCode() == 200) {
             ToastUtils.showToast("修改昵称成功");
             SpUtils.setParam(App.getContext(), "nick", nick);

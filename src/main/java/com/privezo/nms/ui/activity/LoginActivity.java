@@ -27,7 +27,6 @@ import com.privezo.nms.ui.presenter.LoginPresenter;
 import com.privezo.nms.ui.view.ILoginView;
 import com.privezo.nms.utils.ActivityHelper;
 import com.privezo.nms.utils.PhoneNumUtil;
-import com.privezo.nms.utils.SpUtils;
 import com.privezo.nms.utils.ToastUtils;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -91,12 +90,6 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
     @Override
     protected void initView() {
         tvTitle.setText("登录");
-        // Prefill the last phone number that logged in.
-        String phone = (String) SpUtils.getParam(App.getContext(), "phone", "");
-        if (!TextUtils.isEmpty(phone)) {
-            edtPhone.setText(phone);
-            edtPhone.setSelection(phone.length());
-        }
         initBus();
     }
 
@@ -185,8 +178,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
     }
 
     private void loginByWx() {
-        if (App.iwxapi == null || !App.iwxapi.isWXAppInstalled()) {
-            ToastUtils.showToast("未安装微信");
+        if (!App.iwxapi.isWXAppInstalled()) {
+            ToastUtils.showToast("请先安装微信客户端");
             return;
         }
         // The answer comes back as bus event 7 from WXEntryActivity.
@@ -198,8 +191,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
 
     @Override
     public void getWxAuthInfoFinish(WxAuthRespBean bean) {
-        if (bean == null || TextUtils.isEmpty(bean.getOpenid())) {
-            ToastUtils.showToast("获取微信授权信息失败");
+        // LoginPresenter hands null when the exchange failed.
+        if (bean == null) {
             return;
         }
         openId = bean.getOpenid();
@@ -209,9 +202,6 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
 
     @Override
     public void loginFinish(LoginRespBean bean) {
-        if (bean == null) {
-            return;
-        }
         if (bean.getCode() == 200) {
             QmsBus.getDefault().sendDefaultEventMain(new QmsEvent<>(1, 1, getClass().getSimpleName(), "login"));
             finish();
@@ -226,8 +216,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
      */
     @Override
     public void loginByWxFinish(LoginRespBean bean) {
+        // LoginPresenter hands null when the request failed.
         if (bean == null) {
-            ToastUtils.showToast("微信登录失败");
             return;
         }
         if (bean.getCode() == 200 && bean.getData() != null) {

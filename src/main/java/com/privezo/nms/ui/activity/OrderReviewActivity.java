@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,7 +11,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.orhanobut.logger.Logger;
 import com.privezo.nms.App;
 import com.privezo.nms.R;
 import com.privezo.nms.commons.GlideApp;
@@ -27,8 +25,6 @@ import com.privezo.nms.utils.DecimalFormatUtil;
 import com.privezo.nms.utils.SpUtils;
 import com.privezo.nms.utils.ToastUtils;
 
-import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -79,23 +75,15 @@ public class OrderReviewActivity extends BaseActivity<OrderReviewPresenter> impl
         shopId = intent.getStringExtra("shopId");
         totalMeal = intent.getIntExtra("totalMeal", 0);
         titalPrice = intent.getDoubleExtra("titalPrice", 0d);
-        Serializable foods = intent.getSerializableExtra("FoodList");
-        foodList = foods instanceof List ? new ArrayList<>((List<FoodBean>) foods) : new ArrayList<FoodBean>();
+        foodList = (List<FoodBean>) intent.getSerializableExtra("FoodList");
         mPresenter = new OrderReviewPresenter(this, this);
     }
 
     @Override
     protected void initView() {
         tvTitle.setText("确认订单");
-        tvShopName.setText(TextUtils.isEmpty(shopName) ? "" : shopName);
-        if (!TextUtils.isEmpty(shopImage)) {
-            GlideApp.with(this)
-                    .load(shopImage)
-                    .placeholder(R.mipmap.default_pic)
-                    .into(ivShopLogo);
-        } else {
-            ivShopLogo.setImageResource(R.mipmap.default_pic);
-        }
+        tvShopName.setText(shopName);
+        GlideApp.with(this).load(shopImage).placeholder(R.mipmap.default_pic).into(ivShopLogo);
         tvCount.setText("共" + totalMeal + "件");
         tvPrice.setText("￥" + DecimalFormatUtil.getInstance().formatHalf("0.00", titalPrice));
         rvContent.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
@@ -122,30 +110,17 @@ public class OrderReviewActivity extends BaseActivity<OrderReviewPresenter> impl
 
     private void commit() {
         String userId = (String) SpUtils.getParam(App.getContext(), "userId", "");
-        if (TextUtils.isEmpty(userId)) {
-            ToastUtils.showToast("请先登录");
-            return;
-        }
-        if (TextUtils.isEmpty(shopId) || foodList.isEmpty()) {
-            Logger.e("订单信息异常");
-            return;
-        }
         ReqOrderBean bean = new ReqOrderBean(userId, shopId);
         for (FoodBean food : foodList) {
-            if (food.getSelectCount() > 0) {
-                bean.addGoods(food.getId(), (int) food.getSelectCount());
-            }
+            bean.addGoods(food.getId(), (int) food.getSelectCount());
         }
         mPresenter.toMakeOrder(bean);
     }
 
     @Override
     public void complete(MakeOrderRespBean bean) {
-        if (bean == null) {
-            return;
-        }
-        if (bean.getCode() != 200 || bean.getData() == null) {
-            ToastUtils.showToast(TextUtils.isEmpty(bean.getMsg()) ? "下单失败" : bean.getMsg());
+        if (bean.getCode() != 200) {
+            ToastUtils.showToast(bean.getMsg());
             return;
         }
         MakeOrderRespBean.DataBean data = bean.getData();
@@ -153,7 +128,7 @@ public class OrderReviewActivity extends BaseActivity<OrderReviewPresenter> impl
         intent.putExtra("orderId", data.getOrderId());
         intent.putExtra("orderNo", data.getOrderNo());
         intent.putExtra("totalPrice", data.getTotalPrice());
-        intent.putExtra("shopName", TextUtils.isEmpty(data.getShopName()) ? shopName : data.getShopName());
+        intent.putExtra("shopName", data.getShopName());
         startActivity(intent);
         finish();
     }

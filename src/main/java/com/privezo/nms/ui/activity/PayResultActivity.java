@@ -9,7 +9,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.orhanobut.logger.Logger;
 import com.privezo.nms.R;
 import com.privezo.nms.event.QmsBus;
 import com.privezo.nms.event.QmsEvent;
@@ -38,9 +37,6 @@ public class PayResultActivity extends BaseActivity<PayResultPresenter> implemen
     @BindView(R.id.tv_ok)
     TextView tvOk;
 
-    /**
-     * -1 when the extra is missing.
-     */
     private int totalPrice, orderId;
 
     @Override
@@ -50,27 +46,19 @@ public class PayResultActivity extends BaseActivity<PayResultPresenter> implemen
 
     @Override
     protected void initPresenter(Intent intent) {
-        totalPrice = intent.getIntExtra("totalPrice", -1);
-        orderId = intent.getIntExtra("orderId", -1);
+        totalPrice = intent.getIntExtra("totalPrice", 0);
+        orderId = intent.getIntExtra("orderId", 0);
         mPresenter = new PayResultPresenter(this, this);
     }
 
     @Override
     protected void initView() {
         tvTitle.setText("支付结果");
-        if (totalPrice == -1) {
-            tvMoney.setText("￥0.00");
-        } else {
-            tvMoney.setText("￥" + DecimalFormatUtil.getInstance().formatHalf("0.00", totalPrice / 100.0));
-        }
+        tvMoney.setText("￥" + DecimalFormatUtil.getInstance().formatHalf("0.00", totalPrice / 100.0));
     }
 
     @Override
     protected void initData() {
-        if (orderId == -1) {
-            Logger.e("订单信息异常：orderId=-1");
-            return;
-        }
         QmsBus.getDefault().sendDefaultEventMain(new QmsEvent<>(9, 1, getClass().getSimpleName(), orderId));
     }
 

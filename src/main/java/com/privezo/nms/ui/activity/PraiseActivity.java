@@ -17,14 +17,12 @@ import com.privezo.nms.ui.adapter.PraiseListAdapter;
 import com.privezo.nms.ui.base.BaseActivity;
 import com.privezo.nms.ui.presenter.PraisePresenter;
 import com.privezo.nms.ui.view.IPraiseView;
-import com.privezo.nms.utils.CheckLoginUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 赞: the likes other users gave to the current user's comments, ten per page. Pull down reloads
@@ -42,8 +40,6 @@ public class PraiseActivity extends BaseActivity<PraisePresenter> implements IPr
     RecyclerView rvContent;
     @BindView(R.id.srl_content)
     SmartRefreshLayout srlContent;
-
-    private static final int PAGE_SIZE = 10;
 
     private PraiseListAdapter adapter;
     /**
@@ -73,30 +69,20 @@ public class PraiseActivity extends BaseActivity<PraisePresenter> implements IPr
         srlContent.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                load(1);
+                mPresenter.getPraisedList(1);
             }
         });
         srlContent.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                load(page + 1);
+                mPresenter.getPraisedList(page + 1);
             }
         });
     }
 
     @Override
     protected void initData() {
-        load(1);
-    }
-
-    private void load(int pageNum) {
-        // Without a user the presenter returns without calling back, so end the spinners here.
-        if (!CheckLoginUtil.isLogin()) {
-            srlContent.finishRefresh();
-            srlContent.finishLoadMore();
-            return;
-        }
-        mPresenter.getPraisedList(pageNum);
+        mPresenter.getPraisedList(1);
     }
 
     @OnClick(R.id.iv_back)
@@ -104,39 +90,26 @@ public class PraiseActivity extends BaseActivity<PraisePresenter> implements IPr
         finish();
     }
 
-    private static List<GetPraisedListRespBean.DataBean.ListBean> listOf(GetPraisedListRespBean bean) {
-        if (bean == null || bean.getData() == null) {
-            return null;
-        }
-        return bean.getData().getList();
-    }
-
     @Override
     public void flushData(GetPraisedListRespBean bean) {
         srlContent.finishRefresh();
-        List<GetPraisedListRespBean.DataBean.ListBean> list = listOf(bean);
-        // A failed reload keeps what is already shown.
+        // PraisePresenter hands null when the request failed.
         if (bean == null) {
             return;
         }
         page = 1;
-        adapter.setNewData(list == null ? new ArrayList<GetPraisedListRespBean.DataBean.ListBean>() : list);
-        srlContent.setEnableLoadMore(list != null && (bean.getData().isHasNextPage() || list.size() >= PAGE_SIZE));
+        adapter.setNewData(bean.getData().getList());
+        srlContent.setEnableLoadMore(bean.getData().isHasNextPage());
     }
 
     @Override
     public void addData(GetPraisedListRespBean bean) {
         srlContent.finishLoadMore();
-        List<GetPraisedListRespBean.DataBean.ListBean> list = listOf(bean);
         if (bean == null) {
             return;
         }
-        if (list == null || list.isEmpty()) {
-            srlContent.setEnableLoadMore(false);
-            return;
-        }
         page++;
-        adapter.addData(list);
-        srlContent.setEnableLoadMore(bean.getData().isHasNextPage() || list.size() >= PAGE_SIZE);
+        adapter.addData(bean.getData().getList());
+        srlContent.setEnableLoadMore(bean.getData().isHasNextPage());
     }
 }
