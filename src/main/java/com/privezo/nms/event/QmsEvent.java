@@ -29,16 +29,7 @@ public class QmsEvent<T> {
         return code;
     }
 
-    public String getSource() {
-        return source;
-    }
-
     public T getEvent() {
         return event;
-    }
-
-    @Override
-    public String toString() {
-        return "QmsEvent{type=" + type + ", code=" + code + ", source='" + source + "', event=" + event + '}';
     }
 }

@@ -8,26 +8,26 @@ import io.reactivex.observers.DisposableObserver;
 
 /**
  * Observer for the typed responses that carry a header status (the SMS code service):
- * header.statusCode "1" goes to {@link #onNetSuccess}, any other status (or no header) to
+ * header.statusCode "1" goes to {@link #onNetSuccess}, any other status to
  * {@link #onUnKnowStatusCode}, which logs the server's error description; subclasses that
  * override it call super first. A request error (after RetryFunction gave up) is logged and
  * shown as a toast; the subclass is not called.
  */
-public abstract class BaseNetObserverImp<T> extends DisposableObserver<T> {
+public abstract class BaseNetObserverImp<T extends SMSCodeRespBean> extends DisposableObserver<T> {
 
-    public static final String STATUS_OK = "1";
+    private static final String STATUS_OK = "1";
 
     public abstract void onNetSuccess(T t);
 
     public void onUnKnowStatusCode(T t) {
-        String desc = errorDesc(t);
+        SMSCodeRespBean.HeaderBean header = t.getHeader();
         // Only logged: the views show the description themselves (sendCodeFinish).
-        Logger.e("unknown status code: " + desc);
+        Logger.e("unknown status code: " + (header.getErrorMsg() != null ? header.getErrorMsg().getErrorDesc() : ""));
     }
 
     @Override
     public void onNext(T t) {
-        if (isSuccess(t)) {
+        if (STATUS_OK.equals(t.getHeader().getStatusCode())) {
             onNetSuccess(t);
         } else {
             onUnKnowStatusCode(t);
@@ -42,26 +42,5 @@ public abstract class BaseNetObserverImp<T> extends DisposableObserver<T> {
 
     @Override
     public void onComplete() {
-    }
-
-    /**
-     * True when the response's header status is "1". Beans without a header count as success.
-     */
-    protected boolean isSuccess(T t) {
-        if (t instanceof SMSCodeRespBean) {
-            SMSCodeRespBean.HeaderBean header = ((SMSCodeRespBean) t).getHeader();
-            return header != null && STATUS_OK.equals(header.getStatusCode());
-        }
-        return t != null;
-    }
-
-    private String errorDesc(T t) {
-        if (t instanceof SMSCodeRespBean) {
-            SMSCodeRespBean.HeaderBean header = ((SMSCodeRespBean) t).getHeader();
-            if (header != null && header.getErrorMsg() != null) {
-                return header.getErrorMsg().getErrorDesc();
-            }
-        }
-        return null;
     }
 }

@@ -13,8 +13,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
- * Creates the Retrofit services of the app. Both services share one Retrofit (one OkHttp client);
- * it and each service are created on first use and then kept for the whole process.
+ * Creates the Retrofit services of the app. Both services share one Retrofit (one OkHttp client),
+ * created on first use and then kept for the whole process.
  * The server is the Java system property {@value #BASE_URL_PROPERTY} if set, otherwise
  * BuildConfig.BASE_URL; it is read once, when the Retrofit is built. The service paths are
  * absolute ("/new-qms/...").
@@ -27,53 +27,33 @@ public class ServiceFactory {
 
     private static final long TIMEOUT_SECONDS = 15;
 
-    private static volatile Retrofit retrofit;
-    private static volatile IIndexService indexService;
-    private static volatile IUserService userService;
+    private static Retrofit retrofit;
 
     private ServiceFactory() {
     }
 
     public static IIndexService getIndexServiceInstance() {
-        if (indexService == null) {
-            synchronized (ServiceFactory.class) {
-                if (indexService == null) {
-                    indexService = getRetrofit().create(IIndexService.class);
-                }
-            }
-        }
-        return indexService;
+        return getRetrofit().create(IIndexService.class);
     }
 
     public static IUserService getUserServiceInstance() {
-        if (userService == null) {
-            synchronized (ServiceFactory.class) {
-                if (userService == null) {
-                    userService = getRetrofit().create(IUserService.class);
-                }
-            }
-        }
-        return userService;
+        return getRetrofit().create(IUserService.class);
     }
 
-    private static Retrofit getRetrofit() {
+    private static synchronized Retrofit getRetrofit() {
         if (retrofit == null) {
-            synchronized (ServiceFactory.class) {
-                if (retrofit == null) {
-                    OkHttpClient client = new OkHttpClient.Builder()
-                            .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                            .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                            .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                            .build();
-                    retrofit = new Retrofit.Builder()
-                            .baseUrl(baseUrl())
-                            .client(client)
-                            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                            .addConverterFactory(ScalarsConverterFactory.create())
-                            .addConverterFactory(GsonConverterFactory.create())
-                            .build();
-                }
-            }
+            OkHttpClient client = new OkHttpClient.Builder()
+                    .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                    .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                    .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                    .build();
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(baseUrl())
+                    .client(client)
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .addConverterFactory(ScalarsConverterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
         }
         return retrofit;
     }
@@ -81,7 +61,7 @@ public class ServiceFactory {
     /**
      * The server address, always ending with "/" as Retrofit requires.
      */
-    static String baseUrl() {
+    private static String baseUrl() {
         String url = System.getProperty(BASE_URL_PROPERTY, BuildConfig.BASE_URL);
         return url.endsWith("/") ? url : url + "/";
     }

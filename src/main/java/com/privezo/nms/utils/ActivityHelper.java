@@ -26,9 +26,7 @@ public class ActivityHelper {
     }
 
     public void addActivity(Activity activity) {
-        if (activity != null && !activities.contains(activity)) {
-            activities.add(activity);
-        }
+        activities.add(activity);
     }
 
     public void removeActivity(Activity activity) {
@@ -41,9 +39,7 @@ public class ActivityHelper {
     }
 
     public void addShopActivity(Activity activity) {
-        if (activity != null && !shopActivities.contains(activity)) {
-            shopActivities.add(activity);
-        }
+        shopActivities.add(activity);
     }
 
     public void removeShopActivity(Activity activity) {

@@ -14,10 +14,6 @@ public class CheckLoginUtil {
     }
 
     public static boolean isLogin() {
-        if (App.getContext() == null) {
-            return false;
-        }
-        Object userId = SpUtils.getParam(App.getContext(), "userId", "");
-        return userId instanceof String && !TextUtils.isEmpty((String) userId);
+        return !TextUtils.isEmpty((String) SpUtils.getParam(App.getContext(), "userId", ""));
     }
 }

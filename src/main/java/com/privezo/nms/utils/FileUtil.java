@@ -23,15 +23,9 @@ public class FileUtil {
 
     public static void init() {
         Context context = App.getContext();
-        File base = null;
-        if (context != null) {
-            base = context.getExternalFilesDir(null);
-            if (base == null) {
-                base = context.getFilesDir();
-            }
-        }
+        File base = context.getExternalFilesDir(null);
         if (base == null) {
-            base = new File(System.getProperty("java.io.tmpdir"));
+            base = context.getFilesDir();
         }
         File dir = new File(base, "nms");
         if (!dir.exists()) {
@@ -42,9 +36,6 @@ public class FileUtil {
 
     /** Whether a file of that name exists in SDPATH. */
     public static boolean isFileExist(String fileName) {
-        if (SDPATH == null) {
-            init();
-        }
         return new File(SDPATH, fileName).isFile();
     }
 

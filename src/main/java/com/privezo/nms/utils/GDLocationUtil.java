@@ -9,7 +9,7 @@ import com.amap.api.location.AMapLocationListener;
 
 /**
  * One-shot location through AMap's location client. init() creates the client;
- * getCurrentLocation() starts a location request and hands its one answer to the given listener:
+ * getCurrentLocation() starts a location request and hands its answer to the given listener:
  * result(location) when the error code is 0, error() otherwise.
  */
 public class GDLocationUtil {
@@ -20,21 +20,8 @@ public class GDLocationUtil {
     private GDLocationUtil() {
     }
 
-    /** Creates the client (again on each call, so it is bound to the current Application). */
     public static void init(Context context) {
-        currentListener = null;
-        if (locationClient != null) {
-            locationClient.onDestroy();
-        }
-        try {
-            locationClient = new AMapLocationClient(context.getApplicationContext());
-        } catch (Exception e) {
-            // The client can refuse to start (e.g. privacy consent not given); location then
-            // always answers error().
-            e.printStackTrace();
-            locationClient = null;
-            return;
-        }
+        locationClient = new AMapLocationClient(context.getApplicationContext());
         AMapLocationClientOption option = new AMapLocationClientOption();
         option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         // One answer per getCurrentLocation, with the city and area code filled in.
@@ -44,16 +31,10 @@ public class GDLocationUtil {
         locationClient.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
-                MyLocationListener listener = currentListener;
-                // One answer per request.
-                currentListener = null;
-                if (listener == null) {
-                    return;
-                }
-                if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
-                    listener.result(aMapLocation);
+                if (aMapLocation.getErrorCode() == 0) {
+                    currentListener.result(aMapLocation);
                 } else {
-                    listener.error();
+                    currentListener.error();
                 }
             }
         });
@@ -61,12 +42,6 @@ public class GDLocationUtil {
 
     /** Asks for the current location; the answer goes to {@code listener} (see class comment). */
     public static void getCurrentLocation(MyLocationListener listener) {
-        if (locationClient == null) {
-            if (listener != null) {
-                listener.error();
-            }
-            return;
-        }
         currentListener = listener;
         locationClient.startLocation();
     }

@@ -32,7 +32,6 @@ public class KeyboardVisibilityObserver {
     private static final KeyboardVisibilityObserver INSTANCE = new KeyboardVisibilityObserver();
 
     private final WeakHashMap<Activity, LayoutListener> listeners = new WeakHashMap<>();
-    private Application application;
     private final Application.ActivityLifecycleCallbacks callbacks = new Application.ActivityLifecycleCallbacks() {
         @Override
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -73,24 +72,13 @@ public class KeyboardVisibilityObserver {
         return INSTANCE;
     }
 
-    /**
-     * Registers the lifecycle callbacks on {@code app}. Calling it again (a new Application, as in
-     * each test) moves the registration to the new one.
-     */
+    /** Registers the lifecycle callbacks on {@code app}. */
     public void init(Application app) {
-        if (application == app) {
-            return;
-        }
-        if (application != null) {
-            application.unregisterActivityLifecycleCallbacks(callbacks);
-        }
-        listeners.clear();
-        application = app;
         app.registerActivityLifecycleCallbacks(callbacks);
     }
 
     private void attach(Activity activity) {
-        if (listeners.containsKey(activity) || activity.getWindow() == null) {
+        if (listeners.containsKey(activity)) {
             return;
         }
         View root = activity.getWindow().getDecorView();
@@ -121,9 +109,6 @@ public class KeyboardVisibilityObserver {
         @Override
         public void onGlobalLayout() {
             int rootHeight = root.getRootView().getHeight();
-            if (rootHeight <= 0) {
-                return;
-            }
             root.getWindowVisibleDisplayFrame(frame);
             int keyboardHeight = rootHeight - frame.bottom;
             if (keyboardHeight > rootHeight / 4) {

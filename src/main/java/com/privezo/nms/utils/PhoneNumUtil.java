@@ -1,7 +1,5 @@
 package com.privezo.nms.utils;
 
-import android.text.TextUtils;
-
 import java.util.regex.Pattern;
 
 /**
@@ -20,6 +18,6 @@ public class PhoneNumUtil {
     }
 
     public boolean isMobileNO(String mobile) {
-        return !TextUtils.isEmpty(mobile) && MOBILE.matcher(mobile.trim()).matches();
+        return MOBILE.matcher(mobile).matches();
     }
 }

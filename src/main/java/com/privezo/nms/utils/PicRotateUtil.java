@@ -18,46 +18,22 @@ public class PicRotateUtil {
     private PicRotateUtil() {
     }
 
-    /**
-     * Rotates the picture in {@code file} upright if its EXIF orientation asks for it.
-     *
-     * @return true if the file was rewritten, false if it needed no change or could not be read
-     */
-    public static boolean changePic(File file) {
-        if (file == null || !file.isFile()) {
-            return false;
-        }
+    /** Rotates the picture in {@code file} upright if its EXIF orientation asks for it. */
+    public static void changePic(File file) {
         int degree = readPictureDegree(file.getAbsolutePath());
         if (degree == 0) {
-            return false;
+            return;
         }
         Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
-        if (bitmap == null) {
-            return false;
-        }
         Matrix matrix = new Matrix();
         matrix.postRotate(degree);
         Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        FileOutputStream out = null;
         try {
-            out = new FileOutputStream(file);
+            FileOutputStream out = new FileOutputStream(file);
             rotated.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            out.flush();
-            return true;
+            out.close();
         } catch (IOException e) {
             e.printStackTrace();
-            return false;
-        } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException ignored) {
-                }
-            }
-            if (rotated != bitmap) {
-                rotated.recycle();
-            }
-            bitmap.recycle();
         }
     }
 

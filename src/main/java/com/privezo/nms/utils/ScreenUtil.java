@@ -44,9 +44,6 @@ public class ScreenUtil {
      *               View.getLocationInWindow
      */
     public static void addTvAnim(View from, int[] carLoc, Activity activity, final CoordinatorLayout rootview) {
-        if (from == null || carLoc == null || carLoc.length < 2 || activity == null || rootview == null) {
-            return;
-        }
         int size = dp2px(activity, 16);
 
         int[] fromLoc = new int[2];

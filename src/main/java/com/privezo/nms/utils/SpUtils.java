@@ -10,8 +10,7 @@ import android.content.SharedPreferences;
  */
 public class SpUtils {
 
-    /** Name of the preferences file. */
-    public static final String FILE_NAME = "nms_sp";
+    private static final String FILE_NAME = "nms_sp";
 
     private SpUtils() {
     }
@@ -20,15 +19,10 @@ public class SpUtils {
         return context.getApplicationContext().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 
-    /**
-     * Stores a value. A null value removes the key; any type other than the five above is stored
-     * as its toString().
-     */
+    /** Stores a value with the type of the object given (one of the five above). */
     public static void setParam(Context context, String key, Object object) {
         SharedPreferences.Editor editor = sp(context).edit();
-        if (object == null) {
-            editor.remove(key);
-        } else if (object instanceof String) {
+        if (object instanceof String) {
             editor.putString(key, (String) object);
         } else if (object instanceof Boolean) {
             editor.putBoolean(key, (Boolean) object);
@@ -38,36 +32,23 @@ public class SpUtils {
             editor.putLong(key, (Long) object);
         } else if (object instanceof Float) {
             editor.putFloat(key, (Float) object);
-        } else {
-            editor.putString(key, object.toString());
         }
         editor.apply();
     }
 
-    /**
-     * Returns the stored value typed by the default's type, or the default when the key is absent.
-     * A default of another type (or null) reads the value as a String.
-     */
+    /** Returns the stored value typed by the default's type, or the default when the key is absent. */
     public static Object getParam(Context context, String key, Object defaultObject) {
         SharedPreferences sp = sp(context);
-        if (!sp.contains(key)) {
-            return defaultObject;
-        }
-        try {
-            if (defaultObject instanceof Boolean) {
-                return sp.getBoolean(key, (Boolean) defaultObject);
-            } else if (defaultObject instanceof Integer) {
-                return sp.getInt(key, (Integer) defaultObject);
-            } else if (defaultObject instanceof Long) {
-                return sp.getLong(key, (Long) defaultObject);
-            } else if (defaultObject instanceof Float) {
-                return sp.getFloat(key, (Float) defaultObject);
-            } else {
-                return sp.getString(key, defaultObject == null ? null : defaultObject.toString());
-            }
-        } catch (ClassCastException e) {
-            // Stored under another type: the caller's cast expects the default's type.
-            return defaultObject;
+        if (defaultObject instanceof Boolean) {
+            return sp.getBoolean(key, (Boolean) defaultObject);
+        } else if (defaultObject instanceof Integer) {
+            return sp.getInt(key, (Integer) defaultObject);
+        } else if (defaultObject instanceof Long) {
+            return sp.getLong(key, (Long) defaultObject);
+        } else if (defaultObject instanceof Float) {
+            return sp.getFloat(key, (Float) defaultObject);
+        } else {
+            return sp.getString(key, (String) defaultObject);
         }
     }
 

@@ -46,9 +46,7 @@ public class ThreadManager {
         }
 
         public void execute(Runnable runnable) {
-            if (runnable != null) {
-                executor.execute(runnable);
-            }
+            executor.execute(runnable);
         }
     }
 }

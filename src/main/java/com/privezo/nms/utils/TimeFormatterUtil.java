@@ -17,9 +17,6 @@ public class TimeFormatterUtil {
     }
 
     public String formatter(long seconds) {
-        if (seconds < 0) {
-            seconds = 0;
-        }
         return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
     }
 }

@@ -1,15 +1,13 @@
 package com.privezo.nms.utils;
 
-import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.privezo.nms.App;
 
 /**
  * Shows a short Toast with the application context. Callable from any thread: off the main thread
- * the Toast is posted to App's main-thread Handler. Empty or null messages show nothing.
+ * the Toast is posted to App's main-thread Handler.
  */
 public class ToastUtils {
 
@@ -17,14 +15,10 @@ public class ToastUtils {
     }
 
     public static void showToast(final String msg) {
-        if (TextUtils.isEmpty(msg) || App.getContext() == null) {
-            return;
-        }
         if (Looper.myLooper() == Looper.getMainLooper()) {
             Toast.makeText(App.getContext(), msg, Toast.LENGTH_SHORT).show();
         } else {
-            Handler handler = App.getHandler() != null ? App.getHandler() : new Handler(Looper.getMainLooper());
-            handler.post(new Runnable() {
+            App.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     Toast.makeText(App.getContext(), msg, Toast.LENGTH_SHORT).show();

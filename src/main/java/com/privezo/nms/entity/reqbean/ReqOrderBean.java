@@ -11,41 +11,25 @@ import java.util.List;
 public class ReqOrderBean {
     private String userId;
     private String shopId;
-    private List<GoodsBean> goods;
-
-    public ReqOrderBean() {
-        this.goods = new ArrayList<>();
-    }
+    private List<GoodsBean> goods = new ArrayList<>();
 
     public ReqOrderBean(String userId, String shopId) {
         this.userId = userId;
         this.shopId = shopId;
-        this.goods = new ArrayList<>();
     }
 
     /** Adds one cart line (goods id, count). */
-    public ReqOrderBean addGoods(int goodsId, int buyNum) {
-        if (goods == null) {
-            goods = new ArrayList<>();
-        }
+    public void addGoods(int goodsId, int buyNum) {
         goods.add(new GoodsBean(goodsId, buyNum));
-        return this;
     }
 
     public static class GoodsBean {
         private int goodsId;
         private int buyNum;
 
-        public GoodsBean() {
-        }
-
         public GoodsBean(int goodsId, int buyNum) {
             this.goodsId = goodsId;
             this.buyNum = buyNum;
-        }
-
-        public int getBuyNum() {
-            return buyNum;
         }
     }
 }

@@ -6,13 +6,6 @@ package com.privezo.nms.entity.resbean;
 public class AdvertiseItem {
     private String url;
 
-    public AdvertiseItem() {
-    }
-
-    public AdvertiseItem(String url) {
-        this.url = url;
-    }
-
     public String getUrl() {
         return url;
     }

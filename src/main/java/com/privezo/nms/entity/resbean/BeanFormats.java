@@ -1,7 +1,8 @@
 package com.privezo.nms.entity.resbean;
 
+import com.privezo.nms.utils.DecimalFormatUtil;
+
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.util.Locale;
 
 /**
@@ -11,7 +12,7 @@ import java.util.Locale;
  */
 final class BeanFormats {
 
-    static final String YUAN = "￥";
+    private static final String YUAN = "￥";
 
     private BeanFormats() {
     }
@@ -21,7 +22,7 @@ final class BeanFormats {
         if (cents == null) {
             return "";
         }
-        return yuan(BigDecimal.valueOf(cents.longValue()).movePointLeft(2));
+        return YUAN + DecimalFormatUtil.getInstance().formatHalf("0.00", cents / 100d);
     }
 
     /** "￥12.50" for 12.5 yuan; "" for null. */
@@ -29,12 +30,12 @@ final class BeanFormats {
         if (yuan == null) {
             return "";
         }
-        return YUAN + yuan.setScale(2, RoundingMode.HALF_UP).toPlainString();
+        return YUAN + DecimalFormatUtil.getInstance().formatHalf("0.00", yuan.doubleValue());
     }
 
-    /** "850m" / "1.2km" for a distance in metres; "" for null or negative. */
+    /** "850m" / "1.2km" for a distance in metres; "" for null. */
     static String distance(Double metres) {
-        if (metres == null || metres < 0 || metres.isNaN()) {
+        if (metres == null) {
             return "";
         }
         long rounded = Math.round(metres);

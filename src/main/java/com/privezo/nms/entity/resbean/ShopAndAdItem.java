@@ -9,14 +9,6 @@ public class ShopAndAdItem {
     private List<AdvertiseItem> advertiseItems;
     private List<ShopItem> shopItems;
 
-    public ShopAndAdItem() {
-    }
-
-    public ShopAndAdItem(List<AdvertiseItem> advertiseItems, List<ShopItem> shopItems) {
-        this.advertiseItems = advertiseItems;
-        this.shopItems = shopItems;
-    }
-
     public List<AdvertiseItem> getAdvertiseItems() {
         return advertiseItems;
     }

@@ -10,16 +10,6 @@ public class ShopItem {
     private String distanse;
     private String name;
 
-    public ShopItem() {
-    }
-
-    public ShopItem(String url, String avg, String distanse, String name) {
-        this.url = url;
-        this.avg = avg;
-        this.distanse = distanse;
-        this.name = name;
-    }
-
     public String getUrl() {
         return url;
     }

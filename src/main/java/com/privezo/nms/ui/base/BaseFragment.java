@@ -28,11 +28,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends RxFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         // Set before any hook runs: subclasses pass it to presenters, intents and views.
-        if (context instanceof Activity) {
-            mActivity = (Activity) context;
-        } else {
-            mActivity = getActivity();
-        }
+        mActivity = (Activity) context;
     }
 
     @Nullable
