@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 /**
  * Reads and writes the app's one SharedPreferences file. A value is stored with the type of the
- * object given (String, Boolean, Integer, Long, Float); getParam reads it back with the type of
+ * object given (String or Boolean); getParam reads it back with the type of
  * the default value, so a key must always be read with a default of the type it was written with.
  */
 public class SpUtils {
@@ -19,19 +19,13 @@ public class SpUtils {
         return context.getApplicationContext().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 
-    /** Stores a value with the type of the object given (one of the five above). */
+    /** Stores a value with the type of the object given. */
     public static void setParam(Context context, String key, Object object) {
         SharedPreferences.Editor editor = sp(context).edit();
         if (object instanceof String) {
             editor.putString(key, (String) object);
         } else if (object instanceof Boolean) {
             editor.putBoolean(key, (Boolean) object);
-        } else if (object instanceof Integer) {
-            editor.putInt(key, (Integer) object);
-        } else if (object instanceof Long) {
-            editor.putLong(key, (Long) object);
-        } else if (object instanceof Float) {
-            editor.putFloat(key, (Float) object);
         }
         editor.apply();
     }
@@ -41,12 +35,6 @@ public class SpUtils {
         SharedPreferences sp = sp(context);
         if (defaultObject instanceof Boolean) {
             return sp.getBoolean(key, (Boolean) defaultObject);
-        } else if (defaultObject instanceof Integer) {
-            return sp.getInt(key, (Integer) defaultObject);
-        } else if (defaultObject instanceof Long) {
-            return sp.getLong(key, (Long) defaultObject);
-        } else if (defaultObject instanceof Float) {
-            return sp.getFloat(key, (Float) defaultObject);
         } else {
             return sp.getString(key, (String) defaultObject);
         }
