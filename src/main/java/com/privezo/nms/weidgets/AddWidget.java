@@ -11,11 +11,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.privezo.nms.entity.resbean.FoodBean;
+import com.privezo.nms.utils.ScreenUtil;
 
 /**
- * The "− count +" control of a food row. It changes the food's selectCount itself (+1 / −1, never
- * below 0) and then tells its OnAddClick, which only has to react to the new count (MealActivity
- * rebuilds the cart from it). The minus button and the count are hidden while the count is 0.
+ * The "− count +" control of a food row. It changes the food's selectCount itself (+1 / −1) and
+ * then tells its OnAddClick, which only has to react to the new count (MealActivity rebuilds the
+ * cart from it). The minus button and the count are hidden while the count is 0.
  */
 public class AddWidget extends LinearLayout {
     private final TextView subButton;
@@ -24,16 +25,8 @@ public class AddWidget extends LinearLayout {
     private OnAddClick onAddClick;
     private FoodBean food;
 
-    public AddWidget(Context context) {
-        this(context, null);
-    }
-
     public AddWidget(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public AddWidget(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         int orange = Color.parseColor("#ffff582b");
@@ -43,10 +36,10 @@ public class AddWidget extends LinearLayout {
         countView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         countView.setTextColor(Color.parseColor("#ff333333"));
         countView.setGravity(Gravity.CENTER);
-        countView.setMinWidth(dp(28));
+        countView.setMinWidth(ScreenUtil.dp2px(context, 28));
         addButton = newButton("+", orange, Color.WHITE, false);
 
-        int size = dp(22);
+        int size = ScreenUtil.dp2px(context, 22);
         addView(subButton, new LayoutParams(size, size));
         addView(countView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(addButton, new LayoutParams(size, size));
@@ -54,30 +47,19 @@ public class AddWidget extends LinearLayout {
         addButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (food == null) {
-                    return;
-                }
                 food.setSelectCount(food.getSelectCount() + 1);
                 show();
-                if (onAddClick != null) {
-                    onAddClick.onAddClick(v, food);
-                }
+                onAddClick.onAddClick(v, food);
             }
         });
         subButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (food == null || food.getSelectCount() <= 0) {
-                    return;
-                }
                 food.setSelectCount(food.getSelectCount() - 1);
                 show();
-                if (onAddClick != null) {
-                    onAddClick.onSubClick(food);
-                }
+                onAddClick.onSubClick(food);
             }
         });
-        show();
     }
 
     /**
@@ -90,7 +72,7 @@ public class AddWidget extends LinearLayout {
     }
 
     private void show() {
-        long count = food == null ? 0 : food.getSelectCount();
+        long count = food.getSelectCount();
         int visibility = count > 0 ? VISIBLE : INVISIBLE;
         subButton.setVisibility(visibility);
         countView.setVisibility(visibility);
@@ -108,14 +90,10 @@ public class AddWidget extends LinearLayout {
         bg.setShape(GradientDrawable.OVAL);
         bg.setColor(fill);
         if (outlined) {
-            bg.setStroke(dp(1), textColor);
+            bg.setStroke(ScreenUtil.dp2px(getContext(), 1), textColor);
         }
         button.setBackground(bg);
         return button;
-    }
-
-    private int dp(float value) {
-        return Math.round(value * getResources().getDisplayMetrics().density);
     }
 
     /**

@@ -14,28 +14,16 @@ import android.widget.ImageView;
  * An ImageView that shows its image inside a circle. The image is first drawn as a normal
  * ImageView would (scale type and padding included) into an off-screen bitmap, and that bitmap is
  * then painted as a circle of the view's smaller side, centred. Without an image nothing is drawn.
- * When the layout gives no scale type the image is centre-cropped, the usual look for avatars.
+ * The image is centre-cropped, the usual look for avatars.
  */
 public class CircleImageView extends ImageView {
-    private static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
-
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private Bitmap buffer;
     private Canvas bufferCanvas;
 
-    public CircleImageView(Context context) {
-        this(context, null);
-    }
-
     public CircleImageView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public CircleImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        if (attrs == null || attrs.getAttributeValue(ANDROID_NS, "scaleType") == null) {
-            setScaleType(ScaleType.CENTER_CROP);
-        }
+        super(context, attrs);
+        setScaleType(ScaleType.CENTER_CROP);
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
-import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.util.TypedValue;
@@ -14,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.privezo.nms.R;
+import com.privezo.nms.utils.ScreenUtil;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import java.io.File;
@@ -50,6 +50,10 @@ public class DanmakuVideoPlayer extends StandardGSYVideoPlayer {
     private boolean isLike;
     private OnDanmuClickListener clickListener;
 
+    /**
+     * GSYVideoPlayer makes its fullscreen copy of the player through this constructor, by
+     * reflection; the copy gets no OnDanmuClickListener.
+     */
     public DanmakuVideoPlayer(Context context) {
         super(context);
         init(context);
@@ -80,7 +84,7 @@ public class DanmakuVideoPlayer extends StandardGSYVideoPlayer {
         buttons.setGravity(Gravity.CENTER_HORIZONTAL);
         LayoutParams buttonsParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
                 Gravity.RIGHT | Gravity.CENTER_VERTICAL);
-        buttonsParams.rightMargin = dp(12);
+        buttonsParams.rightMargin = ScreenUtil.dp2px(context, 12);
         addView(buttons, buttonsParams);
 
         likeImg = newButton(context, null);
@@ -92,7 +96,7 @@ public class DanmakuVideoPlayer extends StandardGSYVideoPlayer {
         buttons.addView(likeCount);
         LinearLayout.LayoutParams gap = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        gap.topMargin = dp(20);
+        gap.topMargin = ScreenUtil.dp2px(context, 20);
         buttons.addView(sendView, gap);
         LinearLayout.LayoutParams gap2 = new LinearLayout.LayoutParams(gap);
         buttons.addView(shareView, gap2);
@@ -133,12 +137,10 @@ public class DanmakuVideoPlayer extends StandardGSYVideoPlayer {
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         view.setGravity(Gravity.CENTER);
         view.setShadowLayer(3, 0, 1, Color.parseColor("#99000000"));
-        view.setPadding(dp(6), dp(4), dp(6), dp(4));
+        int h = ScreenUtil.dp2px(context, 6);
+        int v = ScreenUtil.dp2px(context, 4);
+        view.setPadding(h, v, h, v);
         return view;
-    }
-
-    private int dp(float value) {
-        return Math.round(value * getResources().getDisplayMetrics().density);
     }
 
     // ------------------------------------------------------------------ like / buttons
@@ -147,7 +149,7 @@ public class DanmakuVideoPlayer extends StandardGSYVideoPlayer {
      * Shows the like count, e.g. "12".
      */
     public void setLikeData(String likeNum) {
-        likeCount.setText(TextUtils.isEmpty(likeNum) ? "0" : likeNum);
+        likeCount.setText(likeNum);
     }
 
     public void setClickListener(OnDanmuClickListener clickListener) {
@@ -163,18 +165,11 @@ public class DanmakuVideoPlayer extends StandardGSYVideoPlayer {
     }
 
     /**
-     * Flips the like state after a like or unlike went through, and moves the count by one
-     * (never below 0).
+     * Flips the like state after a like or unlike went through, and moves the count by one.
      */
     public void changeIsLike() {
         isLike = !isLike;
-        long count;
-        try {
-            count = Long.parseLong(likeCount.getText().toString().trim());
-        } catch (NumberFormatException e) {
-            count = 0;
-        }
-        count = Math.max(0, count + (isLike ? 1 : -1));
+        long count = Long.parseLong(likeCount.getText().toString()) + (isLike ? 1 : -1);
         likeCount.setText(String.valueOf(count));
         showLike();
     }
@@ -182,12 +177,9 @@ public class DanmakuVideoPlayer extends StandardGSYVideoPlayer {
     private void showLike() {
         Drawable icon = ContextCompat.getDrawable(getContext(),
                 isLike ? R.mipmap.icon_praise_click : R.mipmap.icon_praisel_default);
-        if (icon != null) {
-            int size = dp(32);
-            icon.setBounds(0, 0, size, size);
-        }
+        int size = ScreenUtil.dp2px(getContext(), 32);
+        icon.setBounds(0, 0, size, size);
         likeImg.setCompoundDrawables(null, icon, null, null);
-        likeImg.setSelected(isLike);
     }
 
     // ------------------------------------------------------------------ danmaku

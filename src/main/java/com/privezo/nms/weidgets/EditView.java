@@ -3,7 +3,6 @@ package com.privezo.nms.weidgets;
 import android.content.Context;
 import android.support.v7.widget.AppCompatEditText;
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 
@@ -15,22 +14,8 @@ public class EditView extends AppCompatEditText {
 
     private OnTextChangeListener onTextChangeListener;
 
-    public EditView(Context context) {
-        super(context);
-        init();
-    }
-
     public EditView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public EditView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init();
-    }
-
-    private void init() {
         addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -54,9 +39,7 @@ public class EditView extends AppCompatEditText {
      */
     public void setEditText(String text) {
         setText(text);
-        if (!TextUtils.isEmpty(text)) {
-            setSelection(getText().length());
-        }
+        setSelection(getText().length());
     }
 
     /**

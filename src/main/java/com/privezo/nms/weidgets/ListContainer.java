@@ -28,16 +28,8 @@ public class ListContainer extends LinearLayout {
 
     private final LinearLayoutManager foodLayoutManager;
 
-    public ListContainer(Context context) {
-        this(context, null);
-    }
-
     public ListContainer(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public ListContainer(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setOrientation(HORIZONTAL);
 
         RecyclerView typeRecyclerView = new RecyclerView(context);
@@ -77,7 +69,7 @@ public class ListContainer extends LinearLayout {
     private int firstFoodOfType(String typeName) {
         List<FoodBean> foods = foodAdapter.getData();
         for (int i = 0; i < foods.size(); i++) {
-            if (typeName != null && typeName.equals(foods.get(i).getType())) {
+            if (typeName.equals(foods.get(i).getType())) {
                 return i;
             }
         }

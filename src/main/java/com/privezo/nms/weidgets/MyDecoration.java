@@ -15,11 +15,11 @@ import android.view.View;
  * Draws a divider between list items. Orientation 1 (LinearLayoutManager.VERTICAL) draws it under
  * each row, 0 (HORIZONTAL) to the right of each column. The divider is the given drawable, whose
  * intrinsic height (or width) is its thickness, or the theme's android:listDivider when none is
- * given. No divider follows the last item.
+ * given.
  */
 public class MyDecoration extends RecyclerView.ItemDecoration {
-    public static final int HORIZONTAL_LIST = 0;
-    public static final int VERTICAL_LIST = 1;
+    private static final int HORIZONTAL_LIST = 0;
+    private static final int VERTICAL_LIST = 1;
 
     private final Drawable divider;
     private final int orientation;
@@ -38,9 +38,6 @@ public class MyDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-        if (divider == null) {
-            return;
-        }
         if (orientation == VERTICAL_LIST) {
             drawVertical(c, parent);
         } else {
@@ -51,15 +48,11 @@ public class MyDecoration extends RecyclerView.ItemDecoration {
     private void drawVertical(Canvas c, RecyclerView parent) {
         int left = parent.getPaddingLeft();
         int right = parent.getWidth() - parent.getPaddingRight();
-        int count = parent.getChildCount();
-        for (int i = 0; i < count; i++) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
-            if (isLast(parent, child)) {
-                continue;
-            }
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             int top = child.getBottom() + params.bottomMargin + Math.round(child.getTranslationY());
-            divider.setBounds(left, top, right, top + thickness());
+            divider.setBounds(left, top, right, top + divider.getIntrinsicHeight());
             divider.draw(c);
         }
     }
@@ -67,15 +60,11 @@ public class MyDecoration extends RecyclerView.ItemDecoration {
     private void drawHorizontal(Canvas c, RecyclerView parent) {
         int top = parent.getPaddingTop();
         int bottom = parent.getHeight() - parent.getPaddingBottom();
-        int count = parent.getChildCount();
-        for (int i = 0; i < count; i++) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
-            if (isLast(parent, child)) {
-                continue;
-            }
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             int left = child.getRight() + params.rightMargin + Math.round(child.getTranslationX());
-            divider.setBounds(left, top, left + thickness(), bottom);
+            divider.setBounds(left, top, left + divider.getIntrinsicWidth(), bottom);
             divider.draw(c);
         }
     }
@@ -83,24 +72,10 @@ public class MyDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent,
                                @NonNull RecyclerView.State state) {
-        if (divider == null || isLast(parent, view)) {
-            outRect.set(0, 0, 0, 0);
-        } else if (orientation == VERTICAL_LIST) {
-            outRect.set(0, 0, 0, thickness());
+        if (orientation == VERTICAL_LIST) {
+            outRect.set(0, 0, 0, divider.getIntrinsicHeight());
         } else {
-            outRect.set(0, 0, thickness(), 0);
+            outRect.set(0, 0, divider.getIntrinsicWidth(), 0);
         }
-    }
-
-    private int thickness() {
-        int t = orientation == VERTICAL_LIST ? divider.getIntrinsicHeight() : divider.getIntrinsicWidth();
-        // A shape without a size has no intrinsic size; 1 px keeps it visible.
-        return t > 0 ? t : 1;
-    }
-
-    private static boolean isLast(RecyclerView parent, View child) {
-        RecyclerView.Adapter adapter = parent.getAdapter();
-        int position = parent.getChildAdapterPosition(child);
-        return adapter != null && position != RecyclerView.NO_POSITION && position == adapter.getItemCount() - 1;
     }
 }

@@ -13,9 +13,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.privezo.nms.R;
+import com.privezo.nms.utils.DecimalFormatUtil;
+import com.privezo.nms.utils.ScreenUtil;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 
 /**
  * The cart bar at the bottom of the meal screen: a cart button with a count badge, the total
@@ -37,18 +38,9 @@ public class ShopCarView extends FrameLayout {
     private final TextView payView;
     private BottomSheetBehavior<?> behavior;
     private View blackview;
-    private BigDecimal amount = BigDecimal.ZERO;
-
-    public ShopCarView(Context context) {
-        this(context, null);
-    }
 
     public ShopCarView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public ShopCarView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.widget_shop_car, this, true);
         carIcon = (ImageView) findViewById(R.id.shop_car_icon);
         badgeView = (TextView) findViewById(R.id.shop_car_badge);
@@ -66,14 +58,13 @@ public class ShopCarView extends FrameLayout {
                 updateCarLoc();
             }
         });
-        showAmount();
     }
 
     /**
      * Links the cart sheet and the mask: the cart button toggles the sheet, the mask shows while
      * the sheet is open (fading with the slide) and closes it when tapped.
      */
-    public void setBehavior(BottomSheetBehavior<?> behavior, View blackview) {
+    public void setBehavior(BottomSheetBehavior<?> behavior, final View blackview) {
         this.behavior = behavior;
         this.blackview = blackview;
         behavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
@@ -85,30 +76,26 @@ public class ShopCarView extends FrameLayout {
 
             @Override
             public void onSlide(@NonNull View bottomSheet, float slideOffset) {
-                if (ShopCarView.this.blackview != null) {
-                    ShopCarView.this.blackview.setAlpha(Math.max(0f, Math.min(1f, slideOffset)));
-                }
+                // The sheet is hideable: below the collapsed position the offset is negative.
+                blackview.setAlpha(Math.max(0f, slideOffset));
             }
         });
-        if (blackview != null) {
-            blackview.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    closeSheet();
-                }
-            });
-        }
-        showMask(isSheetOpen());
+        blackview.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                closeSheet();
+            }
+        });
     }
 
     /**
-     * Shows the count on the cart button; 0 hides the badge, more than 99 shows "99+".
+     * Shows the count on the cart button; 0 hides the badge.
      */
     public void showBadge(int count) {
-        if (count <= 0) {
+        if (count == 0) {
             badgeView.setVisibility(GONE);
         } else {
-            badgeView.setText(count > 99 ? "99+" : String.valueOf(count));
+            badgeView.setText(String.valueOf(count));
             badgeView.setVisibility(VISIBLE);
         }
     }
@@ -118,24 +105,17 @@ public class ShopCarView extends FrameLayout {
      * cart sheet, since the cart is then empty.
      */
     public void updateAmount(BigDecimal amount) {
-        this.amount = amount == null ? BigDecimal.ZERO : amount;
-        showAmount();
-        if (this.amount.signum() == 0) {
+        amountView.setText("￥" + DecimalFormatUtil.getInstance().formatHalf("0.00", amount.doubleValue()));
+        boolean hasGoods = amount.signum() > 0;
+        payView.setBackgroundColor(hasGoods ? Color.parseColor("#ffff582b") : Color.parseColor("#ff555555"));
+        if (!hasGoods) {
             closeSheet();
         }
     }
 
-    private void showAmount() {
-        amountView.setText("￥" + amount.setScale(2, RoundingMode.HALF_UP).toPlainString());
-        boolean hasGoods = amount.signum() > 0;
-        payView.setBackgroundColor(hasGoods ? Color.parseColor("#ffff582b") : Color.parseColor("#ff555555"));
-    }
-
     private void toggleSheet() {
-        if (behavior == null) {
-            return;
-        }
-        if (isSheetOpen()) {
+        int state = behavior.getState();
+        if (state != BottomSheetBehavior.STATE_COLLAPSED && state != BottomSheetBehavior.STATE_HIDDEN) {
             closeSheet();
         } else {
             behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
@@ -144,21 +124,11 @@ public class ShopCarView extends FrameLayout {
     }
 
     private void closeSheet() {
-        if (behavior != null && isSheetOpen()) {
-            behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
-        }
+        behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         showMask(false);
     }
 
-    private boolean isSheetOpen() {
-        int state = behavior == null ? BottomSheetBehavior.STATE_COLLAPSED : behavior.getState();
-        return state != BottomSheetBehavior.STATE_COLLAPSED && state != BottomSheetBehavior.STATE_HIDDEN;
-    }
-
     private void showMask(boolean show) {
-        if (blackview == null) {
-            return;
-        }
         if (show) {
             blackview.setVisibility(VISIBLE);
         } else {
@@ -170,7 +140,7 @@ public class ShopCarView extends FrameLayout {
     private void updateCarLoc() {
         int[] loc = new int[2];
         carIcon.getLocationInWindow(loc);
-        int half = Math.round(8 * getResources().getDisplayMetrics().density);
+        int half = ScreenUtil.dp2px(getContext(), 8);
         carLoc[0] = loc[0] + carIcon.getWidth() / 2 - half;
         carLoc[1] = loc[1] + carIcon.getHeight() / 2 - half;
     }

@@ -12,14 +12,13 @@ import com.privezo.nms.entity.resbean.TypeBean;
 
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The food type list of the meal screen (ListContainer, left side). Each row shows the type name
  * and a badge with the number of its foods in the cart; the selected row is highlighted.
  */
 public class TypeAdapter extends BaseQuickAdapter<TypeBean, BaseViewHolder> {
-    private final HashMap<Object, Long> badges = new HashMap<>();
+    private HashMap<Object, Long> badges = new HashMap<>();
     private int selectedPosition;
 
     public TypeAdapter(@Nullable List<TypeBean> data) {
@@ -30,15 +29,8 @@ public class TypeAdapter extends BaseQuickAdapter<TypeBean, BaseViewHolder> {
      * Sets the badge counts by type name (a FoodBean's type), e.g. {"主食": 3}. Types missing from
      * the map, or with 0, show no badge; an empty map clears all badges.
      */
-    public void updateBadge(HashMap<?, ? extends Number> counts) {
-        badges.clear();
-        if (counts != null) {
-            for (Map.Entry<?, ? extends Number> e : counts.entrySet()) {
-                if (e.getValue() != null) {
-                    badges.put(e.getKey(), e.getValue().longValue());
-                }
-            }
-        }
+    public void updateBadge(HashMap<Object, Long> badges) {
+        this.badges = badges;
         notifyDataSetChanged();
     }
 
@@ -46,17 +38,10 @@ public class TypeAdapter extends BaseQuickAdapter<TypeBean, BaseViewHolder> {
      * Highlights the row at position (and no other).
      */
     public void setSelectedPosition(int position) {
-        if (position == selectedPosition) {
-            return;
-        }
         int old = selectedPosition;
         selectedPosition = position;
         notifyItemChanged(old);
         notifyItemChanged(position);
-    }
-
-    public int getSelectedPosition() {
-        return selectedPosition;
     }
 
     @Override
@@ -69,10 +54,10 @@ public class TypeAdapter extends BaseQuickAdapter<TypeBean, BaseViewHolder> {
 
         Long count = badges.get(item.getName());
         TextView badge = helper.getView(R.id.type_badge);
-        if (count == null || count <= 0) {
+        if (count == null || count == 0) {
             badge.setVisibility(View.GONE);
         } else {
-            badge.setText(count > 99 ? "99+" : String.valueOf(count));
+            badge.setText(String.valueOf(count));
             badge.setVisibility(View.VISIBLE);
         }
     }

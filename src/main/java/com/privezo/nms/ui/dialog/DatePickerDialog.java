@@ -10,14 +10,11 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * Date picker (used for the birthday). It opens on today, does not allow later dates, and on
- * confirm reports the year, the month (1-12), the day and the date as "yyyy-MM-dd".
+ * Date picker (used for the birthday). It opens on today, and on confirm reports the year, the
+ * month (1-12), the day and the date as "yyyy-MM-dd".
  */
 public class DatePickerDialog extends DialogFragment {
     private onSelectFinishListener onSelectFinishListener;
-
-    public DatePickerDialog() {
-    }
 
     public void setOnSelectFinishListener(onSelectFinishListener listener) {
         this.onSelectFinishListener = listener;
@@ -27,21 +24,17 @@ public class DatePickerDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Calendar today = Calendar.getInstance();
-        android.app.DatePickerDialog dialog = new android.app.DatePickerDialog(requireActivity(),
+        return new android.app.DatePickerDialog(requireActivity(),
                 new android.app.DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                         // The platform counts months from 0.
                         int realMonth = month + 1;
                         String value = String.format(Locale.US, "%04d-%02d-%02d", year, realMonth, dayOfMonth);
-                        if (onSelectFinishListener != null) {
-                            onSelectFinishListener.onSelectFinish(year, realMonth, dayOfMonth, value);
-                        }
+                        onSelectFinishListener.onSelectFinish(year, realMonth, dayOfMonth, value);
                     }
                 },
                 today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
-        dialog.getDatePicker().setMaxDate(today.getTimeInMillis());
-        return dialog;
     }
 
     /**

@@ -13,9 +13,6 @@ import android.support.v7.app.AlertDialog;
 public class ExitDialog extends DialogFragment {
     private OnExitListener onExitListener;
 
-    public ExitDialog() {
-    }
-
     public void setOnExitListener(OnExitListener listener) {
         this.onExitListener = listener;
     }
@@ -30,9 +27,7 @@ public class ExitDialog extends DialogFragment {
                 .setPositiveButton("退出", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (onExitListener != null) {
-                            onExitListener.onExit();
-                        }
+                        onExitListener.onExit();
                     }
                 })
                 .create();

@@ -11,9 +11,6 @@ import android.support.v7.app.AlertDialog;
  */
 public class NotifyServiceDialog extends DialogFragment {
 
-    public NotifyServiceDialog() {
-    }
-
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {

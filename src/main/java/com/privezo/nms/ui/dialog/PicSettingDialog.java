@@ -12,13 +12,7 @@ import android.support.v7.app.AlertDialog;
  * "取消" only closes the dialog.
  */
 public class PicSettingDialog extends DialogFragment {
-    public static final int TYPE_CAMERA = 1;
-    public static final int TYPE_ALBUM = 2;
-
     private onSelectListener onSelectListener;
-
-    public PicSettingDialog() {
-    }
 
     public void setOnSelectListener(onSelectListener listener) {
         this.onSelectListener = listener;
@@ -32,9 +26,7 @@ public class PicSettingDialog extends DialogFragment {
                 .setItems(new String[]{"拍照", "从相册选择"}, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (onSelectListener != null) {
-                            onSelectListener.onSelect(which == 0 ? TYPE_CAMERA : TYPE_ALBUM);
-                        }
+                        onSelectListener.onSelect(which + 1);
                     }
                 })
                 .setNegativeButton("取消", null)

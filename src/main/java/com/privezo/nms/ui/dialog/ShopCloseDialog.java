@@ -13,9 +13,6 @@ import android.support.v7.app.AlertDialog;
 public class ShopCloseDialog extends DialogFragment {
     private OnClickListener onClickListener;
 
-    public ShopCloseDialog() {
-    }
-
     public void setOnClickListener(OnClickListener listener) {
         this.onClickListener = listener;
     }
@@ -29,9 +26,7 @@ public class ShopCloseDialog extends DialogFragment {
                 .setPositiveButton("知道了", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (onClickListener != null) {
-                            onClickListener.onClickOk();
-                        }
+                        onClickListener.onClickOk();
                     }
                 })
                 .create();

@@ -17,9 +17,6 @@ public class VersionDialog extends DialogFragment {
     private GetVersionRespBean getVersionRespBean;
     private OnClickListener onClickListener;
 
-    public VersionDialog() {
-    }
-
     public void setGetVersionRespBean(GetVersionRespBean getVersionRespBean) {
         this.getVersionRespBean = getVersionRespBean;
     }
@@ -31,21 +28,14 @@ public class VersionDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        String version = null;
-        if (getVersionRespBean != null && getVersionRespBean.getData() != null) {
-            version = getVersionRespBean.getData().getUpgradeVersion();
-        }
-        String message = version == null ? "发现新版本，是否立即更新？" : "发现新版本 v" + version + "，是否立即更新？";
         return new AlertDialog.Builder(requireActivity())
                 .setTitle("版本更新")
-                .setMessage(message)
+                .setMessage("发现新版本 v" + getVersionRespBean.getData().getUpgradeVersion() + "，是否立即更新？")
                 .setNegativeButton("以后再说", null)
                 .setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (onClickListener != null) {
-                            onClickListener.onClickOk();
-                        }
+                        onClickListener.onClickOk();
                     }
                 })
                 .create();

@@ -10,15 +10,7 @@ import android.util.AttributeSet;
  */
 public class BadgeRadioButton extends AppCompatRadioButton {
 
-    public BadgeRadioButton(Context context) {
-        super(context);
-    }
-
     public BadgeRadioButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public BadgeRadioButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

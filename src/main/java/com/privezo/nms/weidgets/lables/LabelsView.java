@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.privezo.nms.utils.ScreenUtil;
+
 import java.util.List;
 
 /**
@@ -23,42 +25,27 @@ public class LabelsView extends ViewGroup {
     private final int verticalSpace;
     private OnLabelClickListener onLabelClickListener;
 
-    public LabelsView(Context context) {
-        this(context, null);
-    }
-
     public LabelsView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public LabelsView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        horizontalSpace = dp(10);
-        verticalSpace = dp(10);
+        super(context, attrs);
+        horizontalSpace = ScreenUtil.dp2px(context, 10);
+        verticalSpace = ScreenUtil.dp2px(context, 10);
     }
 
     /**
-     * Replaces all labels by one per item, in list order. A null or empty list leaves no labels.
+     * Replaces all labels by one per item, in list order.
      */
     public <T> void setLabels(List<T> labels, LabelTextProvider<T> provider) {
         removeAllViews();
-        if (labels == null) {
-            return;
-        }
         for (int i = 0; i < labels.size(); i++) {
             final T data = labels.get(i);
             final int position = i;
             final TextView label = newLabel();
-            CharSequence text = provider != null ? provider.getLabelText(label, position, data)
-                    : String.valueOf(data);
-            label.setText(text);
+            label.setText(provider.getLabelText(label, position, data));
             label.setOnClickListener(new OnClickListener() {
                 @Override
                 @SuppressWarnings("unchecked")
                 public void onClick(View v) {
-                    if (onLabelClickListener != null) {
-                        onLabelClickListener.onLabelClick(label, data, position);
-                    }
+                    onLabelClickListener.onLabelClick(label, data, position);
                 }
             });
             addView(label);
@@ -78,40 +65,30 @@ public class LabelsView extends ViewGroup {
         label.setTextColor(Color.parseColor("#ff333333"));
         label.setGravity(Gravity.CENTER);
         label.setSingleLine(true);
-        label.setPadding(dp(12), dp(5), dp(12), dp(5));
+        int h = ScreenUtil.dp2px(getContext(), 12);
+        int v = ScreenUtil.dp2px(getContext(), 5);
+        label.setPadding(h, v, h, v);
         GradientDrawable bg = new GradientDrawable();
         bg.setColor(Color.parseColor("#fff5f5f5"));
-        bg.setCornerRadius(dp(14));
+        bg.setCornerRadius(ScreenUtil.dp2px(getContext(), 14));
         label.setBackground(bg);
-        label.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         return label;
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int widthSize = MeasureSpec.getSize(widthMeasureSpec);
-        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
-        int available = widthMode == MeasureSpec.UNSPECIFIED ? Integer.MAX_VALUE
-                : widthSize - getPaddingLeft() - getPaddingRight();
-
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        int available = width - getPaddingLeft() - getPaddingRight();
         int lineWidth = 0;
         int lineHeight = 0;
-        int maxLineWidth = 0;
         int totalHeight = 0;
-        int count = getChildCount();
-        for (int i = 0; i < count; i++) {
+        for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (child.getVisibility() == GONE) {
-                continue;
-            }
             // A label is never wider than a row.
-            child.measure(MeasureSpec.makeMeasureSpec(Math.max(0, available), available == Integer.MAX_VALUE
-                            ? MeasureSpec.UNSPECIFIED : MeasureSpec.AT_MOST),
-                    MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            measureChild(child, widthMeasureSpec, heightMeasureSpec);
             int cw = child.getMeasuredWidth();
             int ch = child.getMeasuredHeight();
             if (lineWidth > 0 && lineWidth + horizontalSpace + cw > available) {
-                maxLineWidth = Math.max(maxLineWidth, lineWidth);
                 totalHeight += lineHeight + verticalSpace;
                 lineWidth = cw;
                 lineHeight = ch;
@@ -120,16 +97,8 @@ public class LabelsView extends ViewGroup {
                 lineHeight = Math.max(lineHeight, ch);
             }
         }
-        maxLineWidth = Math.max(maxLineWidth, lineWidth);
         totalHeight += lineHeight;
-
-        int width = widthMode == MeasureSpec.EXACTLY ? widthSize
-                : maxLineWidth + getPaddingLeft() + getPaddingRight();
-        if (widthMode == MeasureSpec.AT_MOST) {
-            width = Math.min(width, widthSize);
-        }
-        int height = resolveSize(totalHeight + getPaddingTop() + getPaddingBottom(), heightMeasureSpec);
-        setMeasuredDimension(width, height);
+        setMeasuredDimension(width, resolveSize(totalHeight + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
     }
 
     @Override
@@ -139,12 +108,8 @@ public class LabelsView extends ViewGroup {
         int y = getPaddingTop();
         int lineWidth = 0;
         int lineHeight = 0;
-        int count = getChildCount();
-        for (int i = 0; i < count; i++) {
+        for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (child.getVisibility() == GONE) {
-                continue;
-            }
             int cw = child.getMeasuredWidth();
             int ch = child.getMeasuredHeight();
             if (lineWidth > 0 && lineWidth + horizontalSpace + cw > available) {
@@ -162,10 +127,6 @@ public class LabelsView extends ViewGroup {
             lineWidth += cw;
             lineHeight = Math.max(lineHeight, ch);
         }
-    }
-
-    private int dp(float value) {
-        return Math.round(value * getResources().getDisplayMetrics().density);
     }
 
     /**
