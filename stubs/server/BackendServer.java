@@ -18,13 +18,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
-import java.util.TimeZone;
-import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.ZipEntry;
@@ -161,15 +157,8 @@ public class BackendServer {
             Req r = new Req(ex.getRequestMethod().toUpperCase(Locale.ROOT), URLDecoder.decode(path, "UTF-8"));
             parseQuery(ex.getRequestURI().getRawQuery(), r.query);
             r.raw = readAll(ex.getRequestBody());
-            if (r.raw.length > 0 && (r.path.startsWith("/new-qms/") || r.path.startsWith("/api-customer/"))) {
-                String text = new String(r.raw, StandardCharsets.UTF_8).trim();
-                if (text.startsWith("{")) {
-                    r.body = new JsonParser().parse(text).getAsJsonObject();
-                } else {
-                    parseQuery(text, r.query);
-                }
-            }
             if (r.path.startsWith("/new-qms/") || r.path.startsWith("/api-customer/")) {
+                if (r.raw.length > 0) r.body = new JsonParser().parse(new String(r.raw, StandardCharsets.UTF_8)).getAsJsonObject();
                 api(ex, r);
             } else {
                 files(ex, r);
@@ -194,7 +183,7 @@ public class BackendServer {
         }
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         int n;
@@ -204,18 +193,16 @@ public class BackendServer {
 
     private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
         if (type != null) ex.getResponseHeaders().set("Content-Type", type);
-        boolean head = "HEAD".equalsIgnoreCase(ex.getRequestMethod());
-        ex.sendResponseHeaders(status, head || bytes.length == 0 ? -1 : bytes.length);
-        if (!head && bytes.length > 0) {
+        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        if (bytes.length > 0) {
             OutputStream os = ex.getResponseBody();
             os.write(bytes);
             os.flush();
         }
     }
 
-    private void json(HttpExchange ex, Object answer) throws IOException {
-        send(ex, 200, "application/json;charset=utf-8", gson.toJson(answer instanceof JsonElement
-                ? (JsonElement) answer : gson.toJsonTree(answer)).getBytes(StandardCharsets.UTF_8));
+    private void json(HttpExchange ex, JsonElement answer) throws IOException {
+        send(ex, 200, "application/json;charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
     }
 
     private static JsonObject ok(Object data) {
@@ -243,13 +230,9 @@ public class BackendServer {
         json(ex, answer);
     }
 
-    private static String userOf(Req r) {
-        return r.p("userId");
-    }
-
     private JsonObject route(Req r) {
-        int page = r.i(1, "page", "pageNum");
-        int size = r.i(10, "pageSize", "size");
+        int page = r.i(1, "page");
+        int size = r.i(10, "pageSize");
         switch (r.path) {
             // ---------------- IIndexService
             case "/new-qms/banner/list":
@@ -257,7 +240,7 @@ public class BackendServer {
             case "/new-qms/shop/closerShops":
                 return ok(store.closerShops(r.p("areaCode"), r.p("lat"), r.p("lng"), page, r.i(20, "pageSize")));
             case "/new-qms/shop/detail": {
-                JsonObject shop = store.shopDetail(r.i(-1, "id", "shopId"), r.i(-1, "userId"), r.p("lat"), r.p("lng"));
+                JsonObject shop = store.shopDetail(r.i(-1, "id"), r.i(-1, "userId"), r.p("lat"), r.p("lng"));
                 return shop == null ? fail("店铺不存在") : ok(shop);
             }
             case "/new-qms/good/getList":
@@ -267,69 +250,69 @@ public class BackendServer {
             case "/new-qms/media/isLike2Media":
                 return ok(store.isLiked(r.i(-1, "userId"), 3, r.i(-1, "mediaId")));
             case "/new-qms/like/likeOfRes": {
-                int type = r.i(3, "type", "resType"), id = r.i(-1, "resId");
+                int type = r.i(3, "type"), id = r.i(-1, "resId");
                 return ok(Store.obj("resId", id, "type", type, "likeNum", store.likeCount(type, id)));
             }
             case "/new-qms/like/queryIsLike": {
-                int type = r.i(1, "resType", "type"), id = r.i(-1, "resId");
+                int type = r.i(1, "resType"), id = r.i(-1, "resId");
                 return ok(Store.obj("isLike", store.isLiked(r.i(-1, "userId"), type, id) ? 1 : 0,
                         "likeNum", store.likeCount(type, id)));
             }
             case "/new-qms/common/getUpgradeByType":
-                return ok(store.version(r.p("sysType"), base + "/download/nms.apk"));
+                return ok(store.version(base + "/download/nms.apk"));
             case "/new-qms/media/list":
                 return ok(store.mediaList(r.i(0, "mediaType"), page, r.i(20, "pageSize")));
             case "/new-qms/column/list":
                 // Items come 4 to a page, as the column's refresh asks for them.
                 return ok(store.columns(r.p("pos"), r.p("shopId"), r.p("areaCode"), r.p("lat"), r.p("lng"), 4));
             case "/new-qms/column/refresh":
-                return ok(store.columnPage(r.i(-1, "columnId", "id"), r.p("lat"), r.p("lng"), page, r.i(4, "pageSize")));
+                return ok(store.columnPage(r.i(-1, "columnId"), r.p("lat"), r.p("lng"), page, r.i(4, "pageSize")));
             case "/new-qms/area/cityList":
                 return ok(store.cities());
             case "/new-qms/comment/create":
-                return ok(store.addComment(userOf(r), r.i(0, "resType"), r.i(-1, "resId"),
+                return ok(store.addComment(r.p("userId"), r.i(0, "resType"), r.i(-1, "resId"),
                         r.i(0, "rootCommentId"), r.p("content"), (long) Store.toDouble(r.p("commentSecond"), 0)));
             case "/new-qms/order/create":
                 return ok(createOrder(r));
             case "/new-qms/pageView/addPageView":
-                return ok(store.addPageView(r.i(-1, "relId"), r.i(11, "relType"), userOf(r)));
+                return ok(store.addPageView(r.i(-1, "relId"), r.i(11, "relType"), r.p("userId")));
             case "/new-qms/comment/listOfRes":
-                return ok(store.commentsOfRes(r.i(1, "type", "resType"), r.i(-1, "resId"), r.i(-1, "currentUserId", "userId"), page, size));
+                return ok(store.commentsOfRes(r.i(1, "type"), r.i(-1, "resId"), r.i(-1, "currentUserId"), page, size));
 
             // ---------------- IUserService
             case "/api-customer/user/sendAuthCode":
-                return sms(r.p("phoneNum", "phone"));
+                return sms(r.p("phoneNum"));
             case "/new-qms/user/login":
                 return ok(store.login(r.p("phone"), r.p("credential")));
             case "/new-qms/user/loginWithWx":
                 return ok(store.loginWithWx(r.p("openId"), r.p("unionId")));
             case "/new-qms/user/update":
-                return ok(store.updateUser(userOf(r), r.p("nickName"), r.p("avatar"), r.p("birthday"),
+                return ok(store.updateUser(r.p("userId"), r.p("nickName"), r.p("avatar"), r.p("birthday"),
                         r.p("openId"), r.p("unionId")));
             case "/new-qms/user/info":
-                return ok(store.userInfo(userOf(r)));
+                return ok(store.userInfo(r.p("userId")));
             case "/new-qms/user/statistic":
-                return ok(store.statistic(userOf(r)));
+                return ok(store.statistic(r.p("userId")));
             case "/new-qms/user/setPassword":
                 return ok(store.setPasswordByCode(r.p("phone"), r.p("password"), r.p("code")));
             case "/new-qms/user/resetPassword":
-                return ok(store.setPasswordByOld(r.p("userId", "phone"), r.p("oldPassword"), r.p("newPassword")));
+                return ok(store.setPasswordByOld(r.p("userId"), r.p("oldPassword"), r.p("newPassword")));
             case "/new-qms/like/createOrCancel":
                 return ok(store.toggleLike(r.p("userId"), r.i(-1, "resType"), r.i(-1, "resId")));
             case "/new-qms/like/listOfCommentedUser":
                 return ok(store.likesOfUserComments(r.p("commentedUserId"), page, size));
             case "/new-qms/comment/listOfUser":
-                return ok(store.commentsOfUser(userOf(r), page, size));
+                return ok(store.commentsOfUser(r.p("userId"), page, size));
             case "/new-qms/common/getSTSCredentials":
                 return ok(store.sts());
             case "/new-qms/order/list":
-                return ok(store.orderList(userOf(r), r.i(1, "status"), page, size));
+                return ok(store.orderList(r.p("userId"), r.i(1, "status"), page, size));
             case "/new-qms/order/afterSaleList":
-                return ok(store.orderList(userOf(r), 10, page, size));
+                return ok(store.orderList(r.p("userId"), 10, page, size));
             case "/new-qms/order/detail":
-                return ok(store.orderDetail(r.i(-1, "orderId", "id")));
+                return ok(store.orderDetail(r.i(-1, "orderId")));
             case "/new-qms/order/getRemainSecond":
-                return ok(store.remain(r.i(-1, "orderId", "id")));
+                return ok(store.remain(r.i(-1, "orderId")));
             case "/new-qms/order/refund":
                 return ok(store.refund(r.i(-1, "orderId"), r.p("reason")));
             case "/new-qms/pay/with3rdPlatform":
@@ -337,9 +320,7 @@ public class BackendServer {
 
             // ---------------- not called by the app: the platforms' notices
             case "/new-qms/pay/notify":
-                return ok(store.paid(r.p("orderNo", "out_trade_no", "orderId"), r.i(0, "channel", "payType")));
-            case "/new-qms/order/consume":
-                return ok(store.consumed(r.i(-1, "orderId", "id")));
+                return ok(store.paid(r.p("orderNo"), r.i(0, "channel")));
             default:
                 return null;
         }
@@ -371,7 +352,7 @@ public class BackendServer {
                 lines.put(id, (had == null ? 0 : had) + n);
             }
         }
-        return store.createOrder(userOf(r), r.i(-1, "shopId"), lines, r.p("remark"));
+        return store.createOrder(r.p("userId"), r.i(-1, "shopId"), lines);
     }
 
     // ================================================================ files: OSS objects, apk, pictures, pages
@@ -383,7 +364,7 @@ public class BackendServer {
             send(ex, 200, "application/vnd.android.package-archive", apk());
             return;
         }
-        if (p.startsWith("/img/") && p.endsWith(".png") && "GET".equals(r.method) && object(stripSlashes(p)) == null) {
+        if (p.startsWith("/img/") && p.endsWith(".png") && "GET".equals(r.method)) {
             send(ex, 200, "image/png", Pictures.png(p.substring(5, p.length() - 4)));
             return;
         }
@@ -398,31 +379,18 @@ public class BackendServer {
         // header set to ClientConfiguration.ipWithHeader for an IP endpoint, PUT /<key> for another
         // host (taken as a CNAME of the bucket), and path-style clients send /<bucket>/<key>.
         String key = stripSlashes(p);
-        String reqId = UUID.randomUUID().toString().replace("-", "").substring(0, 24).toUpperCase(Locale.ROOT);
-        ex.getResponseHeaders().set("x-oss-request-id", reqId);
-        ex.getResponseHeaders().set("Date", httpDate());
-        ex.getResponseHeaders().set("Server", "AliyunOSS");
         if ("PUT".equals(r.method) && !key.isEmpty()) {
             store.putObject(key, r.raw);
-            String bucket = bucketOfHost(ex.getRequestHeaders().getFirst("Host"));
-            if (bucket != null) store.putObject(bucket + "/" + key, r.raw);
             ex.getResponseHeaders().set("ETag", "\"" + md5(r.raw) + "\"");
-            ex.getResponseHeaders().set("x-oss-hash-crc64ecma", crc64(r.raw));
             send(ex, 200, null, new byte[0]);
             return;
         }
-        if ("GET".equals(r.method) || "HEAD".equals(r.method)) {
-            byte[] b = object(key);
-            if (b != null) {
-                ex.getResponseHeaders().set("ETag", "\"" + md5(b) + "\"");
-                ex.getResponseHeaders().set("x-oss-hash-crc64ecma", crc64(b));
-                send(ex, 200, guessType(key), b);
-                return;
-            }
+        byte[] b = "GET".equals(r.method) ? object(key) : null;
+        if (b != null) {
+            send(ex, 200, "application/octet-stream", b);
+            return;
         }
-        String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><Error><Code>NoSuchKey</Code><Message>The specified key does not exist."
-                + "</Message><RequestId>" + reqId + "</RequestId></Error>";
-        send(ex, 404, "application/xml", xml.getBytes(StandardCharsets.UTF_8));
+        send(ex, 404, null, new byte[0]);
     }
 
     private static String stripSlashes(String path) {
@@ -439,29 +407,6 @@ public class BackendServer {
         return b;
     }
 
-    /** The bucket of a virtual-host style Host ("bucket.oss-cn-hangzhou.aliyuncs.com"), null for an IP or one label. */
-    private static String bucketOfHost(String host) {
-        if (host == null) return null;
-        String h = host.contains(":") ? host.substring(0, host.lastIndexOf(':')) : host;
-        if (h.matches("[\\d.]+") || h.startsWith("[") || h.indexOf('.') <= 0) return null;
-        return h.substring(0, h.indexOf('.'));
-    }
-
-    private static String guessType(String key) {
-        String k = key.toLowerCase(Locale.ROOT);
-        if (k.endsWith(".png")) return "image/png";
-        if (k.endsWith(".jpg") || k.endsWith(".jpeg")) return "image/jpeg";
-        if (k.endsWith(".gif")) return "image/gif";
-        if (k.endsWith(".webp")) return "image/webp";
-        return "application/octet-stream";
-    }
-
-    private static String httpDate() {
-        SimpleDateFormat f = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
-        f.setTimeZone(TimeZone.getTimeZone("GMT"));
-        return f.format(new Date());
-    }
-
     static String md5(byte[] b) {
         try {
             byte[] h = MessageDigest.getInstance("MD5").digest(b);
@@ -473,38 +418,23 @@ public class BackendServer {
         }
     }
 
-    /** OSS's object checksum: CRC-64/XZ (ECMA-182 polynomial, reflected), as an unsigned decimal. */
-    static String crc64(byte[] b) {
-        long crc = -1L;
-        for (byte x : b) {
-            crc ^= (x & 0xff);
-            for (int k = 0; k < 8; k++) crc = (crc & 1) != 0 ? (crc >>> 1) ^ 0xC96C5795D7870F42L : crc >>> 1;
+    /** The update file: a zip (an APK is one) naming the offered version, built per request. */
+    private byte[] apk() throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.putNextEntry(new ZipEntry("META-INF/MANIFEST.MF"));
+            zip.write("Manifest-Version: 1.0\r\nCreated-By: nms backend replacement\r\n".getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+            zip.putNextEntry(new ZipEntry("assets/version.txt"));
+            String v = store.version("").get("upgradeVersion").getAsString();
+            byte[] pad = new byte[64 * 1024];
+            new java.util.Random(7).nextBytes(pad);
+            zip.write(("com.privezo.nms " + v + "\n").getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+            zip.putNextEntry(new ZipEntry("assets/payload.bin"));
+            zip.write(pad);
+            zip.closeEntry();
         }
-        return Long.toUnsignedString(~crc);
-    }
-
-    private byte[] apkBytes;
-
-    /** The update file: a zip (an APK is one) naming the offered version. */
-    private synchronized byte[] apk() throws IOException {
-        if (apkBytes == null) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            try (ZipOutputStream zip = new ZipOutputStream(out)) {
-                zip.putNextEntry(new ZipEntry("META-INF/MANIFEST.MF"));
-                zip.write("Manifest-Version: 1.0\r\nCreated-By: nms backend replacement\r\n".getBytes(StandardCharsets.UTF_8));
-                zip.closeEntry();
-                zip.putNextEntry(new ZipEntry("assets/version.txt"));
-                String v = store.version("Android", "").get("upgradeVersion").getAsString();
-                byte[] pad = new byte[64 * 1024];
-                new java.util.Random(7).nextBytes(pad);
-                zip.write(("com.privezo.nms " + v + "\n").getBytes(StandardCharsets.UTF_8));
-                zip.closeEntry();
-                zip.putNextEntry(new ZipEntry("assets/payload.bin"));
-                zip.write(pad);
-                zip.closeEntry();
-            }
-            apkBytes = out.toByteArray();
-        }
-        return apkBytes;
+        return out.toByteArray();
     }
 }

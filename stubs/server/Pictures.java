@@ -19,8 +19,6 @@ final class Pictures {
     static byte[] png(String name) {
         int w = 240, h = 160;
         int hash = name.hashCode();
-        float hue = ((hash & 0x7fffffff) % 360) / 360f;
-        int[] base = hsv(hue, 0.55f, 0.85f);
         try {
             ByteArrayOutputStream raw = new ByteArrayOutputStream();
             try (DeflaterOutputStream z = new DeflaterOutputStream(raw)) {
@@ -28,9 +26,9 @@ final class Pictures {
                 for (int y = 0; y < h; y++) {
                     row[0] = 0;
                     for (int x = 0; x < w; x++) {
-                        row[1 + x * 3] = (byte) base[0];
-                        row[2 + x * 3] = (byte) base[1];
-                        row[3 + x * 3] = (byte) base[2];
+                        row[1 + x * 3] = (byte) (hash >> 16);
+                        row[2 + x * 3] = (byte) (hash >> 8);
+                        row[3 + x * 3] = (byte) hash;
                     }
                     z.write(row);
                 }
@@ -65,20 +63,5 @@ final class Pictures {
         crc.update(t);
         crc.update(data);
         d.writeInt((int) crc.getValue());
-    }
-
-    private static int[] hsv(float h, float s, float v) {
-        float r, g, b;
-        int i = (int) Math.floor(h * 6);
-        float f = h * 6 - i, p = v * (1 - s), q = v * (1 - f * s), t = v * (1 - (1 - f) * s);
-        switch (i % 6) {
-            case 0: r = v; g = t; b = p; break;
-            case 1: r = q; g = v; b = p; break;
-            case 2: r = p; g = v; b = t; break;
-            case 3: r = p; g = q; b = v; break;
-            case 4: r = t; g = p; b = v; break;
-            default: r = v; g = p; b = q; break;
-        }
-        return new int[]{Math.round(r * 255), Math.round(g * 255), Math.round(b * 255)};
     }
 }

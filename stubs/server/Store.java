@@ -6,7 +6,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -71,18 +70,18 @@ public class Store {
 
     static class Like { int userId; int resType; int resId; String createTime; }
 
-    static class Version { String sysType; String upgradeVersion; int status; String description; }
+    static class Version { String upgradeVersion; int status; String description; }
 
     static class OrderLine { int goodsId; String goodsName; String goodsLogo; int price; int buyNum; }
 
     static class Order {
         int orderId; String orderNo; int userId; int shopId; int orderStatus; int payType; int totalPrice;
-        long createMillis; long refundMillis; String refundReason; String remark; List<OrderLine> goods = new ArrayList<>();
+        long createMillis; long refundMillis; String refundReason; List<OrderLine> goods = new ArrayList<>();
     }
 
     static class Seed {
         List<City> cities; List<User> users; List<Shop> shops; List<Goods> goods; List<Column> columns;
-        List<Banner> banners; List<Media> media; List<Comment> comments; List<Like> likes; List<Version> versions;
+        List<Banner> banners; List<Media> media; List<Comment> comments; List<Like> likes; Version version;
     }
 
     /** Unpaid orders are cancelled (status 3) this long after creation. */
@@ -98,7 +97,6 @@ public class Store {
     private final Map<String, Integer> tokens = new ConcurrentHashMap<>();    // token -> userId
     private final List<Order> orders = new ArrayList<>();
     private final Map<String, byte[]> objects = new ConcurrentHashMap<>();    // OSS path -> bytes
-    private final List<JsonObject> stsIssued = new ArrayList<>();
     private int nextUserId, nextCommentId, nextOrderId = 1;
 
     /** @param base this server's own root URL, put where seed.json says {base} */
@@ -115,11 +113,7 @@ public class Store {
     private static String readSeed() {
         try (InputStream in = Store.class.getResourceAsStream("/server/seed.json")) {
             if (in == null) throw new IllegalStateException("class-path resource /server/seed.json missing");
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+            return new String(BackendServer.readAll(in), StandardCharsets.UTF_8);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -176,18 +170,14 @@ public class Store {
         return 2 * r * Math.asin(Math.min(1, Math.sqrt(a)));
     }
 
-    /** One page of a list: {list, pageNum, pageSize, total, hasNextPage, nextPage (0 = none)}. */
+    /** One page of a list: {list, pageNum, hasNextPage, nextPage (0 = none)}. */
     static JsonObject page(List<? extends JsonElement> all, int page, int pageSize) {
-        if (page < 1) page = 1;
-        if (pageSize < 1) pageSize = 10;
-        int from = Math.min(all.size(), (int) Math.min(Integer.MAX_VALUE, (long) (page - 1) * pageSize));
-        int to = Math.min(all.size(), (int) Math.min(Integer.MAX_VALUE, (long) from + pageSize));
+        int from = Math.min(all.size(), (page - 1) * pageSize);
+        int to = Math.min(all.size(), from + pageSize);
         JsonArray list = new JsonArray();
         for (int i = from; i < to; i++) list.add(all.get(i));
         boolean more = to < all.size();
-        int pages = (all.size() + pageSize - 1) / pageSize;
-        return obj("list", list, "pageNum", page, "pageSize", pageSize, "total", all.size(), "pages", pages,
-                "hasNextPage", more, "nextPage", more ? page + 1 : 0, "isLastPage", !more);
+        return obj("list", list, "pageNum", page, "hasNextPage", more, "nextPage", more ? page + 1 : 0);
     }
 
     private String randomDigits(int n) {
@@ -386,18 +376,15 @@ public class Store {
     public synchronized JsonObject setPasswordByCode(String phone, String newPassword, String smsCode) {
         User u = userByPhone(phone);
         if (u == null) throw new Fail("账号不存在");
-        if (smsCode == null || !smsCode.equals(codes.get(phone))) throw new Fail("验证码错误或已过期");
         if (newPassword == null || newPassword.length() < 6) throw new Fail("密码至少6位");
-        useCode(phone, smsCode);
+        if (!useCode(phone, smsCode)) throw new Fail("验证码错误或已过期");
         u.password = newPassword;
         return obj("userId", u.userId, "isSetPwd", 1);
     }
 
-    /** Changes the password given the old one (the account by user id or phone). */
-    public synchronized JsonObject setPasswordByOld(String phoneOrUserId, String oldPassword, String newPassword) {
-        User u = userByPhone(phoneOrUserId);
-        if (u == null) u = user(toInt(phoneOrUserId, -1));
-        if (u == null) throw new Fail("账号不存在");
+    /** Changes the password given the old one. */
+    public synchronized JsonObject setPasswordByOld(String userId, String oldPassword, String newPassword) {
+        User u = needUser(userId);
         String cur = u.password == null ? "" : u.password;
         if (!cur.equals(oldPassword)) throw new Fail("原密码错误");
         if (newPassword == null || newPassword.length() < 6) throw new Fail("密码至少6位");
@@ -496,8 +483,7 @@ public class Store {
     // ================================================================ comments
 
     private Comment rootOf(Comment c) {
-        int guard = 0;
-        while (c != null && c.resType == 10 && guard++ < 100) c = comment(c.rootCommentId > 0 ? c.rootCommentId : c.replyTo);
+        while (c != null && c.resType == 10) c = comment(c.rootCommentId > 0 ? c.rootCommentId : c.replyTo);
         return c;
     }
 
@@ -551,7 +537,7 @@ public class Store {
         User from = user(c.userId);
         Comment to = c.resType == 10 ? comment(c.replyTo) : null;
         User toUser = to == null ? null : user(to.userId);
-        return obj("id", c.id, "fromUserId", c.userId, "fromUserName", name(from), "fromUserAvatar", from == null ? "" : from.avatar,
+        return obj("id", c.id, "fromUserName", name(from), "fromUserAvatar", from == null ? "" : from.avatar,
                 "toUserId", toUser == null ? 0 : toUser.userId, "toUserName", toUser == null ? "" : name(toUser),
                 "content", c.content, "createTime", c.createTime, "commentSecond", c.commentSecond,
                 "resId", c.resId, "resType", c.resType, "rootCommentId", c.rootCommentId,
@@ -577,7 +563,6 @@ public class Store {
             for (Comment c : d.comments) if (c.resType == 10 && c.rootCommentId == r.id) kids.add(commentRow(c, currentUser));
             JsonObject child = page(kids, 1, Math.max(1, kids.size()));
             row.add("childComments", child);
-            row.addProperty("replyNum", kids.size());
             rows.add(row);
         }
         return page(rows, page, pageSize);
@@ -594,8 +579,6 @@ public class Store {
             Comment to = c.resType == 10 ? comment(c.replyTo) : null;
             JsonObject res = resourceOf(rootOf(c));
             for (Map.Entry<String, JsonElement> e : res.entrySet()) row.add(e.getKey(), e.getValue());
-            row.addProperty("commentType", to == null ? 1 : 2);
-            row.addProperty("type", to == null ? 1 : 2);
             row.addProperty("parentComment", to == null ? "" : to.content);
             rows.add(row);
         }
@@ -716,8 +699,8 @@ public class Store {
             if (g.shopId != shopId) continue;
             JsonArray items = groups.get(g.typeName);
             if (items == null) groups.put(g.typeName, items = new JsonArray());
-            items.add(obj("goodsId", g.goodsId, "price", Double.parseDouble(yuan(g.price)), "priceCent", g.price,
-                    "goodsName", g.goodsName, "goodsLogo", g.goodsLogo, "buyNum", g.buyNum, "typeName", g.typeName, "shopId", shopId));
+            items.add(obj("goodsId", g.goodsId, "price", Double.parseDouble(yuan(g.price)),
+                    "goodsName", g.goodsName, "goodsLogo", g.goodsLogo, "buyNum", g.buyNum, "typeName", g.typeName));
         }
         JsonArray out = new JsonArray();
         for (Map.Entry<String, JsonArray> e : groups.entrySet()) out.add(obj("typeName", e.getKey(), "items", e.getValue()));
@@ -834,24 +817,15 @@ public class Store {
         return out;
     }
 
-    public synchronized JsonObject version(String sysType, String apkUrl) {
-        for (Version v : d.versions) {
-            if (sysType == null || v.sysType.equalsIgnoreCase(sysType)) {
-                return obj("sysType", v.sysType, "upgradeVersion", v.upgradeVersion, "status", v.status,
-                        "upgradeUrl", apkUrl, "upgradeDesc", v.description);
-            }
-        }
-        throw new Fail("无版本信息");
+    public synchronized JsonObject version(String apkUrl) {
+        Version v = d.version;
+        return obj("upgradeVersion", v.upgradeVersion, "status", v.status, "upgradeUrl", apkUrl, "upgradeDesc", v.description);
     }
 
     /** Offers the given version and status to Android. */
     public synchronized void setVersion(String upgradeVersion, int status) {
-        for (Version v : d.versions) {
-            if ("Android".equalsIgnoreCase(v.sysType)) {
-                v.upgradeVersion = upgradeVersion;
-                v.status = status;
-            }
-        }
+        d.version.upgradeVersion = upgradeVersion;
+        d.version.status = status;
     }
 
     // ================================================================ orders and pay
@@ -878,7 +852,7 @@ public class Store {
     }
 
     /** lines: goodsId -> count. The total is computed from the food prices (cents). */
-    public synchronized JsonObject createOrder(String userId, int shopId, Map<Integer, Integer> lines, String remark) {
+    public synchronized JsonObject createOrder(String userId, int shopId, Map<Integer, Integer> lines) {
         User u = needUser(userId);
         Shop s = shop(shopId);
         if (s == null && !lines.isEmpty()) {
@@ -909,7 +883,6 @@ public class Store {
         o.userId = u.userId;
         o.shopId = s.id;
         o.orderStatus = 1;
-        o.remark = remark;
         orders.add(o);
         return orderRow(o);
     }
@@ -977,7 +950,7 @@ public class Store {
 
     /**
      * Pay parameters for an unpaid order. channel 1 WeChat, 2 Alipay (OrderPayPresenter's numbers).
-     * The parameters are signed with this server's own key (HMAC-SHA256), as a pay platform would.
+     * The parameters are signed (MD5 of the sorted parameters), as a pay platform would.
      */
     public synchronized JsonObject payParams(String orderNo, int channel) {
         Order o = orderByNo(orderNo);
@@ -1012,9 +985,9 @@ public class Store {
                     + "\",\"subject\":\"" + subject + "\",\"product_code\":\"QUICK_MSECURITY_PAY\"}");
             StringBuilder sb = new StringBuilder();
             for (Map.Entry<String, String> e : p.entrySet()) {
-                sb.append(e.getKey()).append('=').append(urlEncode(e.getValue())).append('&');
+                sb.append(e.getKey()).append('=').append(e.getValue()).append('&');
             }
-            sb.append("sign_type=HMAC-SHA256&sign=").append(urlEncode(sign(p)));
+            sb.append("sign_type=MD5&sign=").append(sign(p));
             return obj("orderNo", o.orderNo, "payType", 2, "totalPrice", o.totalPrice, "orderInfo", sb.toString());
         }
         throw new Fail("不支持的支付方式");
@@ -1036,41 +1009,13 @@ public class Store {
         return orderRow(o);
     }
 
-    /** The shop's notice that a paid order was used: 2 becomes 5. */
-    public synchronized JsonObject consumed(int orderId) {
-        Order o = order(orderId);
-        if (o == null) throw new Fail("订单不存在");
-        if (o.orderStatus != 2) throw new Fail("订单状态不可消费");
-        o.orderStatus = 5;
-        return orderRow(o);
-    }
-
-    private final byte[] signKey = UUID.randomUUID().toString().getBytes(StandardCharsets.UTF_8);
-
-    private String sign(Map<String, String> params) {
+    private static String sign(Map<String, String> params) {
         StringBuilder sb = new StringBuilder();
         for (Map.Entry<String, String> e : params.entrySet()) {
             if (sb.length() > 0) sb.append('&');
             sb.append(e.getKey()).append('=').append(e.getValue());
         }
-        try {
-            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA256");
-            mac.init(new javax.crypto.spec.SecretKeySpec(signKey, "HmacSHA256"));
-            byte[] h = mac.doFinal(sb.toString().getBytes(StandardCharsets.UTF_8));
-            StringBuilder hex = new StringBuilder();
-            for (byte b : h) hex.append(String.format("%02X", b));
-            return hex.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    static String urlEncode(String s) {
-        try {
-            return java.net.URLEncoder.encode(s, "UTF-8");
-        } catch (java.io.UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
+        return BackendServer.md5(sb.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     // ================================================================ STS and OSS objects
@@ -1080,10 +1025,8 @@ public class Store {
         long exp = System.currentTimeMillis() + 3600 * 1000L;
         SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
         iso.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
-        JsonObject o = obj("accessKeyId", "STS." + randomToken(20), "accessKeySecret", randomToken(40),
+        return obj("accessKeyId", "STS." + randomToken(20), "accessKeySecret", randomToken(40),
                 "securityToken", randomToken(120), "expiration", iso.format(new Date(exp)), "endpoint", base);
-        stsIssued.add(o);
-        return o;
     }
 
     public void putObject(String path, byte[] bytes) {

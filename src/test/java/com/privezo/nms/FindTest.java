@@ -69,7 +69,7 @@ public class FindTest extends AppTest {
     }
 
     private static int comments(int resType, int resId) {
-        return server.store().commentsOfRes(resType, resId, -1, 1, 100).get("total").getAsInt();
+        return server.store().commentsOfRes(resType, resId, -1, 1, 100).getAsJsonArray("list").size();
     }
 
     @Test

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 public class OrdersTest extends AppTest {
 
     private static JsonObject order(int goodsId, int count) {
-        return server.store().createOrder("1", goodsId / 100, Collections.singletonMap(goodsId, count), "");
+        return server.store().createOrder("1", goodsId / 100, Collections.singletonMap(goodsId, count));
     }
 
     /** The pay platform tells the backend the order was paid. */

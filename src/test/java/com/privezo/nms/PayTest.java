@@ -50,7 +50,7 @@ public class PayTest extends AppTest {
     private OrderPayActivity open() {
         login("13800000000");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        order = server.store().createOrder("1", 1, Collections.singletonMap(101, 2), "");
+        order = server.store().createOrder("1", 1, Collections.singletonMap(101, 2));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderPayActivity.class)
                 .putExtra("orderId", order.get("orderId").getAsInt()).putExtra("orderNo", order.get("orderNo").getAsString())
                 .putExtra("totalPrice", order.get("totalPrice").getAsInt()).putExtra("shopName", "西湖楼外楼");
