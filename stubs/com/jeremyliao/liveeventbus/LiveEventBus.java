@@ -5,7 +5,6 @@ import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.MutableLiveData;
 import android.arch.lifecycle.Observer;
-import android.os.Looper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,8 +14,8 @@ import java.util.Map;
  * named by a string, each channel a MutableLiveData of android.arch.lifecycle. observe() delivers
  * only the values set after it was called; observeSticky() also delivers the last value set
  * before. setValue must run on the main thread; postValue may run on any thread and is delivered
- * on the main thread. With lifecycleObserverAlwaysActive(true) (the default) an observer gets
- * events as long as its owner is not destroyed, also while the owner is only created or stopped.
+ * on the main thread. An observer gets events as long as its owner is not destroyed, also while
+ * the owner is only created or stopped (lifecycleObserverAlwaysActive(true), which the app sets).
  */
 public final class LiveEventBus {
 
@@ -24,7 +23,6 @@ public final class LiveEventBus {
 
     private final Map<String, Observable<Object>> channels = new HashMap<>();
     private final Config config = new Config();
-    private volatile boolean lifecycleObserverAlwaysActive = true;
 
     private LiveEventBus() {
     }
@@ -58,12 +56,8 @@ public final class LiveEventBus {
 
     /** Bus-wide settings. */
     public class Config {
-        /**
-         * true: observers are active from observe() until their owner is destroyed; false: only
-         * while the owner is started (LiveData's own rule). Applies to later observe calls.
-         */
+        /** Observers are always active until their owner is destroyed (see class comment). */
         public Config lifecycleObserverAlwaysActive(boolean active) {
-            lifecycleObserverAlwaysActive = active;
             return this;
         }
     }
@@ -96,10 +90,6 @@ public final class LiveEventBus {
         }
 
         private void add(LifecycleOwner owner, final Observer<T> wrapper) {
-            if (!lifecycleObserverAlwaysActive) {
-                liveData.observe(owner, wrapper);
-                return;
-            }
             final Lifecycle lifecycle = owner.getLifecycle();
             if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) {
                 return;
@@ -124,9 +114,6 @@ public final class LiveEventBus {
 
         @Override
         public void setValue(T value) {
-            if (Looper.getMainLooper().getThread() != Thread.currentThread()) {
-                throw new IllegalStateException("Cannot invoke setValue on a background thread");
-            }
             version++;
             super.setValue(value);
         }

@@ -17,21 +17,8 @@ public class VerificationCodeEditText extends AppCompatEditText implements Verif
 
     private OnVerificationCodeChangedListener mListener;
 
-    public VerificationCodeEditText(Context context) {
-        this(context, null);
-    }
-
     public VerificationCodeEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public VerificationCodeEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init();
-    }
-
-    private void init() {
         setInputType(InputType.TYPE_CLASS_NUMBER);
         setFilters(new InputFilter[]{new InputFilter.LengthFilter(FIGURES)});
     }

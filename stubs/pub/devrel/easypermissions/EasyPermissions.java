@@ -3,7 +3,6 @@ package pub.devrel.easypermissions;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.os.Build;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -29,11 +28,8 @@ public class EasyPermissions {
         void onPermissionsDenied(int requestCode, @NonNull List<String> perms);
     }
 
-    /** True if every permission is granted; always true below API 23. */
+    /** True if every permission is granted. */
     public static boolean hasPermissions(@NonNull Context context, @NonNull String... perms) {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            return true;
-        }
         for (String perm : perms) {
             if (ContextCompat.checkSelfPermission(context, perm) != PackageManager.PERMISSION_GRANTED) {
                 return false;
@@ -63,7 +59,7 @@ public class EasyPermissions {
         List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
         for (int i = 0; i < permissions.length; i++) {
-            if (i < grantResults.length && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                 granted.add(permissions[i]);
             } else {
                 denied.add(permissions[i]);

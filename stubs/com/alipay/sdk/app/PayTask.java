@@ -15,16 +15,12 @@ public class PayTask {
 
     private static final String TAG = "PayTask";
 
-    private final Activity activity;
-
     public PayTask(Activity activity) {
-        this.activity = activity;
     }
 
     /** Blocks like the real call (run it off the main thread); never reports a payment. */
     public Map<String, String> payV2(String orderInfo, boolean showLoading) {
-        Log.d(TAG, "payV2 (stand-in, unpaid) for " + activity.getClass().getSimpleName()
-                + ", order info of " + (orderInfo == null ? 0 : orderInfo.length()) + " chars");
+        Log.d(TAG, "payV2 (stand-in, unpaid), order info of " + orderInfo.length() + " chars");
         Map<String, String> result = new HashMap<>();
         result.put("resultStatus", "6001");
         result.put("memo", "用户中途取消（没有支付宝服务，未支付）");

@@ -4,17 +4,13 @@ import android.location.Location;
 
 /**
  * Stand-in for the AMap location SDK's AMapLocation: an android.location.Location with the
- * city, the area code (adCode) and an error code (0 = located, anything else = failed, with
- * getErrorInfo telling why).
+ * city, the area code (adCode) and an error code (0 = located, anything else = failed).
  */
 public class AMapLocation extends Location {
 
-    public static final int LOCATION_SUCCESS = 0;
-
     private String city = "";
     private String adCode = "";
-    private int errorCode = LOCATION_SUCCESS;
-    private String errorInfo = "success";
+    private int errorCode;
 
     public AMapLocation(String provider) {
         super(provider);
@@ -42,9 +38,5 @@ public class AMapLocation extends Location {
 
     public void setErrorCode(int errorCode) {
         this.errorCode = errorCode;
-    }
-
-    public void setErrorInfo(String errorInfo) {
-        this.errorInfo = errorInfo;
     }
 }

@@ -13,9 +13,8 @@ import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshInternal;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -27,8 +26,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
  * height it starts a refresh (OnRefreshListener). Dragging up while the content can't scroll down
  * does the same with the footer and OnLoadMoreListener. The header or footer stays open until
  * finishRefresh() / finishLoadMore(). autoRefresh() and autoLoadMore() start them from code.
- * Header and footer come from the creators set with the static setters (ClassicsHeader and
- * ClassicsFooter when none is set). The layout reads no XML attributes.
+ * Header and footer come from the creators set with the static setters. The layout reads no XML
+ * attributes.
  */
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
@@ -46,7 +45,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     private boolean mEnableRefresh = true;
     private boolean mEnableLoadMore = false;
-    private boolean mManualLoadMore;
     private boolean mRefreshing;
     private boolean mLoading;
     private OnRefreshListener mRefreshListener;
@@ -60,31 +58,19 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     /** Current offset of the content: positive shows the header, negative the footer. */
     private int mSpinner;
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SmartRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         mDefaultThreshold = (int) (60 * context.getResources().getDisplayMetrics().density);
-        mRefreshHeader = sHeaderCreator != null
-                ? sHeaderCreator.createRefreshHeader(context, this) : new ClassicsHeader(context);
-        mRefreshFooter = sFooterCreator != null
-                ? sFooterCreator.createRefreshFooter(context, this) : new ClassicsFooter(context);
-        if (mRefreshHeader != null) {
-            addView(mRefreshHeader.getView(), new MarginLayoutParams(
-                    LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        mRefreshHeader = sHeaderCreator.createRefreshHeader(context, this);
+        mRefreshFooter = sFooterCreator.createRefreshFooter(context, this);
+        addView(mRefreshHeader.getView(), new MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addView(mRefreshFooter.getView(), new MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        // The creator sets the colours (setPrimaryColorsId) before the header and footer exist.
+        if (mPrimaryColors != null) {
+            mRefreshHeader.setPrimaryColors(mPrimaryColors);
+            mRefreshFooter.setPrimaryColors(mPrimaryColors);
         }
-        if (mRefreshFooter != null) {
-            addView(mRefreshFooter.getView(), new MarginLayoutParams(
-                    LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        }
-        applyPrimaryColors();
     }
 
     // ------------------------------------------------------------------ global defaults
@@ -106,7 +92,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             colors[i] = ContextCompat.getColor(getContext(), primaryColorId[i]);
         }
         mPrimaryColors = colors;
-        applyPrimaryColors();
         return this;
     }
 
@@ -117,7 +102,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
         mEnableLoadMore = enabled;
-        mManualLoadMore = true;
         return this;
     }
 
@@ -128,10 +112,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         mLoadMoreListener = listener;
-        // Giving a load-more listener turns load-more on, unless setEnableLoadMore chose already.
-        if (!mManualLoadMore && listener != null) {
-            mEnableLoadMore = true;
-        }
         return this;
     }
 
@@ -175,12 +155,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     public SmartRefreshLayout finishRefresh() {
         if (mRefreshing) {
             mRefreshing = false;
-            if (mRefreshHeader != null) {
-                mRefreshHeader.onFinish(this, true);
-            }
-            if (mSpinner > 0) {
-                moveSpinner(0);
-            }
+            finish(mRefreshHeader);
         }
         return this;
     }
@@ -188,23 +163,14 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     public SmartRefreshLayout finishLoadMore() {
         if (mLoading) {
             mLoading = false;
-            if (mRefreshFooter != null) {
-                mRefreshFooter.onFinish(this, true);
-            }
-            if (mSpinner < 0) {
-                moveSpinner(0);
-            }
+            finish(mRefreshFooter);
         }
         return this;
     }
 
     private void startRefresh() {
         mRefreshing = true;
-        int height = headerHeight();
-        moveSpinner(height);
-        if (mRefreshHeader != null) {
-            mRefreshHeader.onStartAnimator(this, height, height * 2);
-        }
+        start(mRefreshHeader, 1);
         if (mRefreshListener != null) {
             mRefreshListener.onRefresh(this);
         }
@@ -212,51 +178,33 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     private void startLoadMore() {
         mLoading = true;
-        int height = footerHeight();
-        moveSpinner(-height);
-        if (mRefreshFooter != null) {
-            mRefreshFooter.onStartAnimator(this, height, height * 2);
-        }
+        start(mRefreshFooter, -1);
         if (mLoadMoreListener != null) {
             mLoadMoreListener.onLoadMore(this);
         }
     }
 
-    private void applyPrimaryColors() {
-        if (mPrimaryColors == null || mPrimaryColors.length == 0) {
-            return;
-        }
-        if (mRefreshHeader != null) {
-            mRefreshHeader.setPrimaryColors(mPrimaryColors);
-        }
-        if (mRefreshFooter != null) {
-            mRefreshFooter.setPrimaryColors(mPrimaryColors);
-        }
+    /** Opens the header (sign 1) or footer (sign -1) to its height and tells it the work started. */
+    private void start(RefreshInternal part, int sign) {
+        moveSpinner(sign * height(part));
+        part.onStart();
     }
 
-    private View headerView() {
-        return mRefreshHeader == null ? null : mRefreshHeader.getView();
+    private void finish(RefreshInternal part) {
+        part.onFinish();
+        moveSpinner(0);
     }
 
-    private View footerView() {
-        return mRefreshFooter == null ? null : mRefreshFooter.getView();
-    }
-
-    private int headerHeight() {
-        View v = headerView();
-        return v != null && v.getMeasuredHeight() > 0 ? v.getMeasuredHeight() : mDefaultThreshold;
-    }
-
-    private int footerHeight() {
-        View v = footerView();
-        return v != null && v.getMeasuredHeight() > 0 ? v.getMeasuredHeight() : mDefaultThreshold;
+    private int height(RefreshInternal part) {
+        int h = part.getView().getMeasuredHeight();
+        return h > 0 ? h : mDefaultThreshold;
     }
 
     /** The first child that is neither the header nor the footer. */
     private View contentView() {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (child != headerView() && child != footerView()) {
+            if (child != mRefreshHeader.getView() && child != mRefreshFooter.getView()) {
                 return child;
             }
         }
@@ -280,7 +228,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         int unspecified = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (child == headerView() || child == footerView()) {
+            if (child == mRefreshHeader.getView() || child == mRefreshFooter.getView()) {
                 measureChild(child, widthMeasureSpec, unspecified);
             } else if (child.getVisibility() != GONE) {
                 measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
@@ -302,10 +250,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         int bottom = b - t - getPaddingBottom();
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (child == headerView()) {
+            if (child == mRefreshHeader.getView()) {
                 child.layout(left, top - child.getMeasuredHeight(),
                         left + child.getMeasuredWidth(), top);
-            } else if (child == footerView()) {
+            } else if (child == mRefreshFooter.getView()) {
                 child.layout(left, bottom, left + child.getMeasuredWidth(),
                         bottom + child.getMeasuredHeight());
             } else if (child.getVisibility() != GONE) {
@@ -317,9 +265,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
         // A refresh started before the first layout is opened to the measured size now.
         if (mRefreshing) {
-            moveSpinner(headerHeight());
+            moveSpinner(height(mRefreshHeader));
         } else if (mLoading) {
-            moveSpinner(-footerHeight());
+            moveSpinner(-height(mRefreshFooter));
         } else {
             moveSpinner(mSpinner);
         }
@@ -379,11 +327,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                     }
                 }
                 if (mDragMode == MODE_REFRESH) {
-                    int max = headerHeight() * 3;
+                    int max = height(mRefreshHeader) * 3;
                     moveSpinner(Math.max(0, Math.min(max, (int) (dy * DRAG_RATE))));
                     return true;
                 } else if (mDragMode == MODE_LOAD_MORE) {
-                    int max = footerHeight() * 3;
+                    int max = height(mRefreshFooter) * 3;
                     moveSpinner(Math.min(0, Math.max(-max, (int) (dy * DRAG_RATE))));
                     return true;
                 }
@@ -397,9 +345,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                     return super.dispatchTouchEvent(ev);
                 }
                 boolean released = ev.getActionMasked() == MotionEvent.ACTION_UP;
-                if (mode == MODE_REFRESH && released && mSpinner >= headerHeight()) {
+                if (mode == MODE_REFRESH && released && mSpinner >= height(mRefreshHeader)) {
                     startRefresh();
-                } else if (mode == MODE_LOAD_MORE && released && -mSpinner >= footerHeight()) {
+                } else if (mode == MODE_LOAD_MORE && released && -mSpinner >= height(mRefreshFooter)) {
                     startLoadMore();
                 } else {
                     moveSpinner(0);

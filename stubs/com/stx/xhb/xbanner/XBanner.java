@@ -19,8 +19,8 @@ import java.util.List;
 /**
  * Stand-in for XBanner: a FrameLayout holding a ViewPager with one page per model. Each page is
  * the item layout inflated anew, handed to the XBannerAdapter to fill, and its clicks are reported
- * to the OnItemClickListener with the model and position. Auto-play and clip-children mode are
- * only recorded: the pages change when swiped.
+ * to the OnItemClickListener with the model and position. There is no auto-play or clip-children
+ * mode: the pages change when swiped.
  */
 public class XBanner extends FrameLayout {
 
@@ -30,19 +30,9 @@ public class XBanner extends FrameLayout {
     private int mItemLayoutResId;
     private XBannerAdapter mAdapter;
     private OnItemClickListener mOnItemClickListener;
-    private boolean mIsAutoPlay = true;
-    private boolean mIsClipChildrenMode;
-
-    public XBanner(Context context) {
-        this(context, null);
-    }
 
     public XBanner(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public XBanner(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mViewPager = new ViewPager(context);
         mViewPager.setId(View.generateViewId());
         addView(mViewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -78,11 +68,9 @@ public class XBanner extends FrameLayout {
     }
 
     public void setAutoPlayAble(boolean autoPlayAble) {
-        mIsAutoPlay = autoPlayAble;
     }
 
     public void setIsClipChildrenMode(boolean isClipChildrenMode) {
-        mIsClipChildrenMode = isClipChildrenMode;
     }
 
     private class BannerPagerAdapter extends PagerAdapter {

@@ -11,30 +11,24 @@ import okhttp3.OkHttpClient;
  */
 public class OkHttpUtils {
 
-    private static volatile OkHttpUtils sInstance;
+    private static OkHttpUtils sInstance;
 
     private final OkHttpClient okHttpClient;
 
     private OkHttpUtils(OkHttpClient client) {
-        okHttpClient = client != null ? client : new OkHttpClient();
+        okHttpClient = client;
     }
 
     /** Makes {@code client} the client of all later requests. */
-    public static OkHttpUtils initClient(OkHttpClient client) {
-        synchronized (OkHttpUtils.class) {
-            sInstance = new OkHttpUtils(client);
-            return sInstance;
-        }
+    public static synchronized OkHttpUtils initClient(OkHttpClient client) {
+        sInstance = new OkHttpUtils(client);
+        return sInstance;
     }
 
     /** The current instance; one with a default OkHttpClient if initClient was never called. */
-    public static OkHttpUtils getInstance() {
+    public static synchronized OkHttpUtils getInstance() {
         if (sInstance == null) {
-            synchronized (OkHttpUtils.class) {
-                if (sInstance == null) {
-                    sInstance = new OkHttpUtils(null);
-                }
-            }
+            sInstance = new OkHttpUtils(new OkHttpClient());
         }
         return sInstance;
     }

@@ -8,7 +8,7 @@ import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
 
 /**
  * Stand-in for DanmakuFlameMaster's IDanmakuView: a view showing timed danmaku items on its own
- * clock (ms), which runs from start until pause and again from resume.
+ * clock (ms), which runs from start until pause.
  */
 public interface IDanmakuView {
 
@@ -17,18 +17,10 @@ public interface IDanmakuView {
 
     boolean isPrepared();
 
-    /** Starts the clock at 0. */
-    void start();
-
     /** Starts the clock at {@code position} ms. */
     void start(long position);
 
     void pause();
-
-    boolean isPaused();
-
-    /** Restarts a paused clock where it stopped. */
-    void resume();
 
     /** Drops all items and stops; prepare is needed again. */
     void release();

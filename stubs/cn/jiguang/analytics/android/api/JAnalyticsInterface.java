@@ -11,7 +11,7 @@ import android.util.Log;
 public class JAnalyticsInterface {
 
     private static final String TAG = "JAnalytics";
-    private static volatile boolean sDebug;
+    private static boolean sDebug;
 
     public static void setDebugMode(boolean debug) {
         sDebug = debug;

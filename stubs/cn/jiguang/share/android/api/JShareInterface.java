@@ -10,7 +10,7 @@ import android.util.Log;
 public class JShareInterface {
 
     private static final String TAG = "JShare";
-    private static volatile boolean sDebug;
+    private static boolean sDebug;
 
     public static void setDebugMode(boolean debug) {
         sDebug = debug;

@@ -36,8 +36,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private RecyclerView mRecyclerView;
     private FrameLayout mEmptyLayout;
-    private boolean mLoadMoreEnable;
-    private boolean mOpenAnimation;
     private OnItemClickListener mOnItemClickListener;
     private OnItemChildClickListener mOnItemChildClickListener;
 
@@ -82,9 +80,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
      * data is empty. Call {@link #bindToRecyclerView} first.
      */
     public void setEmptyView(@LayoutRes int layoutResId) {
-        if (mRecyclerView == null) {
-            throw new IllegalStateException("bindToRecyclerView must be called before setEmptyView");
-        }
         View view = LayoutInflater.from(mRecyclerView.getContext())
                 .inflate(layoutResId, mRecyclerView, false);
         boolean wasShowing = isShowingEmpty();
@@ -110,13 +105,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mEmptyLayout != null && mData.isEmpty();
     }
 
+    /** There is no load-more row in this stand-in. */
     public void setEnableLoadMore(boolean enable) {
-        mLoadMoreEnable = enable;
     }
 
-    /** Row animations are not played by this stand-in; the call is only recorded. */
+    /** Row animations are not played by this stand-in. */
     public void openLoadAnimation() {
-        mOpenAnimation = true;
     }
 
     // ------------------------------------------------------------------ listeners

@@ -29,9 +29,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         View view = mViews.get(viewId);
         if (view == null) {
             view = itemView.findViewById(viewId);
-            if (view != null) {
-                mViews.put(viewId, view);
-            }
+            mViews.put(viewId, view);
         }
         return (V) view;
     }
@@ -49,17 +47,11 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     public BaseViewHolder addOnClickListener(@IdRes int... viewIds) {
         for (int viewId : viewIds) {
             View view = getView(viewId);
-            if (view == null) {
-                continue;
-            }
-            if (!view.isClickable()) {
-                view.setClickable(true);
-            }
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     int position = getAdapterPosition();
-                    if (mAdapter != null && position != RecyclerView.NO_POSITION) {
+                    if (position != RecyclerView.NO_POSITION) {
                         mAdapter.dispatchItemChildClick(v, position);
                     }
                 }

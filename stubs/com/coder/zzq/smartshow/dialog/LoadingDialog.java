@@ -12,14 +12,12 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
- * Stand-in for SmartShow 2.x's LoadingDialog: a non-cancelable dialog with a spinning
- * {@link ProgressBar} and, when {@link #withMsg(boolean)} is on, the message below it.
+ * Stand-in for SmartShow 2.x's LoadingDialog: a non-cancelable dialog with a large spinning
+ * {@link ProgressBar} and the message below it (the app always asks for both).
  */
 public class LoadingDialog extends SmartDialog<Dialog> {
 
-    private boolean mLarge;
-    private boolean mWithMsg;
-    private CharSequence mMessage = "";
+    private CharSequence mMessage;
 
     public LoadingDialog() {
     }
@@ -28,17 +26,15 @@ public class LoadingDialog extends SmartDialog<Dialog> {
      * Uses the large progress style.
      */
     public LoadingDialog large() {
-        mLarge = true;
         return this;
     }
 
     public LoadingDialog withMsg(boolean withMsg) {
-        mWithMsg = withMsg;
         return this;
     }
 
     public LoadingDialog message(CharSequence message) {
-        mMessage = message == null ? "" : message;
+        mMessage = message;
         return this;
     }
 
@@ -61,26 +57,22 @@ public class LoadingDialog extends SmartDialog<Dialog> {
         box.setBackground(background);
 
         ProgressBar progressBar = new ProgressBar(activity, null,
-                mLarge ? android.R.attr.progressBarStyleLarge : android.R.attr.progressBarStyle);
+                android.R.attr.progressBarStyleLarge);
         progressBar.setIndeterminate(true);
         box.addView(progressBar, new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
-        if (mWithMsg) {
-            TextView msg = new TextView(activity);
-            msg.setText(mMessage);
-            msg.setTextColor(Color.WHITE);
-            msg.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-            msg.setGravity(Gravity.CENTER);
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-                    LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            lp.topMargin = (int) (12 * density);
-            box.addView(msg, lp);
-        }
+        TextView msg = new TextView(activity);
+        msg.setText(mMessage);
+        msg.setTextColor(Color.WHITE);
+        msg.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        msg.setGravity(Gravity.CENTER);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        lp.topMargin = (int) (12 * density);
+        box.addView(msg, lp);
         dialog.setContentView(box);
-        if (dialog.getWindow() != null) {
-            dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        }
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         return dialog;
     }
 }

@@ -4,7 +4,7 @@ import android.support.annotation.ColorRes;
 
 /**
  * Stand-in for SmartShow 2.x's SmartSnackbar: only the process-wide setting the app configures.
- * Every setter stores its value and returns the same setting, so calls can be chained.
+ * Every setter just returns the same setting, so calls can be chained.
  */
 public final class SmartSnackbar {
 
@@ -21,14 +21,10 @@ public final class SmartSnackbar {
      * Snackbar options.
      */
     public static final class Setting {
-        private int mBackgroundColorRes;
-        private boolean mDismissOnLeave;
-
         Setting() {
         }
 
         public Setting backgroundColorRes(@ColorRes int colorRes) {
-            mBackgroundColorRes = colorRes;
             return this;
         }
 
@@ -36,7 +32,6 @@ public final class SmartSnackbar {
          * Whether a showing snackbar is dismissed when the user leaves its activity.
          */
         public Setting dismissOnLeave(boolean dismissOnLeave) {
-            mDismissOnLeave = dismissOnLeave;
             return this;
         }
     }

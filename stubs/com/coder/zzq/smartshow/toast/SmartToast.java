@@ -2,7 +2,7 @@ package com.coder.zzq.smartshow.toast;
 
 /**
  * Stand-in for SmartShow 2.x's SmartToast: only the global setting the app configures. The
- * setting is one process-wide object whose setters return itself, so calls can be chained.
+ * setting is one process-wide object whose setters just return it, so calls can be chained.
  */
 public final class SmartToast {
 
@@ -19,8 +19,6 @@ public final class SmartToast {
      * Global toast options.
      */
     public static final class GlobalSetting {
-        private boolean mDismissOnLeave;
-
         GlobalSetting() {
         }
 
@@ -28,7 +26,6 @@ public final class SmartToast {
          * Whether a showing toast is cancelled when the user leaves its activity.
          */
         public GlobalSetting dismissOnLeave(boolean dismissOnLeave) {
-            mDismissOnLeave = dismissOnLeave;
             return this;
         }
     }

@@ -4,7 +4,7 @@ import android.support.annotation.ColorRes;
 
 /**
  * Stand-in for SmartShow 2.x's SmartTopbar: only the process-wide setting the app configures.
- * Every setter stores its value and returns the same setting, so calls can be chained.
+ * Every setter just returns the same setting, so calls can be chained.
  */
 public final class SmartTopbar {
 
@@ -21,20 +21,14 @@ public final class SmartTopbar {
      * Topbar options.
      */
     public static final class Setting {
-        private int mMsgTextColorRes;
-        private int mActionColorRes;
-        private boolean mDismissOnLeave;
-
         Setting() {
         }
 
         public Setting msgTextColorRes(@ColorRes int colorRes) {
-            mMsgTextColorRes = colorRes;
             return this;
         }
 
         public Setting actionColorRes(@ColorRes int colorRes) {
-            mActionColorRes = colorRes;
             return this;
         }
 
@@ -42,7 +36,6 @@ public final class SmartTopbar {
          * Whether a showing topbar is dismissed when the user leaves its activity.
          */
         public Setting dismissOnLeave(boolean dismissOnLeave) {
-            mDismissOnLeave = dismissOnLeave;
             return this;
         }
     }

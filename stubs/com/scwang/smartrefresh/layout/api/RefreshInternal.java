@@ -3,8 +3,6 @@ package com.scwang.smartrefresh.layout.api;
 import android.support.annotation.ColorInt;
 import android.view.View;
 
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-
 /**
  * Stand-in for SmartRefreshLayout 1.x's RefreshInternal: what the layout needs of its header and
  * footer, told when the work starts and ends.
@@ -12,8 +10,6 @@ import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 public interface RefreshInternal {
 
     View getView();
-
-    SpinnerStyle getSpinnerStyle();
 
     /**
      * Colours resolved by the layout: background first, then the text colour.
@@ -24,10 +20,10 @@ public interface RefreshInternal {
      * The layout was released past the threshold (or triggered in code) and the view is held open
      * while the listener works.
      */
-    void onStartAnimator(RefreshLayout layout, int height, int maxDragHeight);
+    void onStart();
 
     /**
      * The work is over and the layout closes.
      */
-    void onFinish(RefreshLayout layout, boolean success);
+    void onFinish();
 }

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.api.RefreshInternal;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 /**
@@ -19,7 +18,6 @@ public abstract class InternalClassics<T extends InternalClassics> extends TextV
 
     private final String idleText;
     private final String workingText;
-    private SpinnerStyle mSpinnerStyle = SpinnerStyle.Translate;
 
     protected InternalClassics(Context context, String idleText, String workingText) {
         super(context);
@@ -33,18 +31,12 @@ public abstract class InternalClassics<T extends InternalClassics> extends TextV
 
     @SuppressWarnings("unchecked")
     public T setSpinnerStyle(SpinnerStyle style) {
-        mSpinnerStyle = style;
         return (T) this;
     }
 
     @Override
     public View getView() {
         return this;
-    }
-
-    @Override
-    public SpinnerStyle getSpinnerStyle() {
-        return mSpinnerStyle;
     }
 
     @Override
@@ -58,12 +50,12 @@ public abstract class InternalClassics<T extends InternalClassics> extends TextV
     }
 
     @Override
-    public void onStartAnimator(RefreshLayout layout, int height, int maxDragHeight) {
+    public void onStart() {
         setText(workingText);
     }
 
     @Override
-    public void onFinish(RefreshLayout layout, boolean success) {
+    public void onFinish() {
         // The layout closes at once, so the text is made ready for the next pull.
         setText(idleText);
     }

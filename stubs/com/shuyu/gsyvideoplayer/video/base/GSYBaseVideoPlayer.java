@@ -18,7 +18,7 @@ import java.io.File;
 /**
  * Stand-in for GSYVideoPlayer's GSYBaseVideoPlayer (the real chain GSYVideoControlView →
  * GSYVideoView → GSYTextureRenderView is folded in here). No video is decoded or drawn: the
- * player keeps its URL, title and settings, and its position is a clock that runs from the start
+ * player keeps its URL and title, and its position is a clock that runs from the start
  * of playback while playing (paused by onVideoPause, reset by release). Subclasses add their own
  * child views and may override {@link #onPrepared()} (calling super) to act when playback starts.
  */
@@ -29,13 +29,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
     protected VideoAllCallBack mVideoAllCallBack;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-
-    private boolean isTouchWiget = true;
-    private boolean rotateViewAuto = true;
-    private boolean lockLand;
-    private boolean showFullAnimation = true;
-    private boolean needLockFull;
-    private float seekRatio = 1f;
 
     private boolean playing;
     private boolean pausedByUser;
@@ -61,34 +54,26 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
 
     /** Whether sliding on the player changes progress, volume and brightness. */
     public void setIsTouchWiget(boolean isTouchWiget) {
-        this.isTouchWiget = isTouchWiget;
     }
 
     /** Whether the player follows the device's rotation by itself. */
     public void setRotateViewAuto(boolean rotateViewAuto) {
-        this.rotateViewAuto = rotateViewAuto;
     }
 
     /** Whether full screen stays landscape whatever the device does. */
     public void setLockLand(boolean lockLand) {
-        this.lockLand = lockLand;
     }
 
     /** Whether entering and leaving full screen is animated. */
     public void setShowFullAnimation(boolean showFullAnimation) {
-        this.showFullAnimation = showFullAnimation;
     }
 
     /** Whether the lock button shows only in full screen. */
     public void setNeedLockFull(boolean needLockFull) {
-        this.needLockFull = needLockFull;
     }
 
     /** How much a slide seeks, relative to the normal amount. */
     public void setSeekRatio(float seekRatio) {
-        if (seekRatio > 0) {
-            this.seekRatio = seekRatio;
-        }
     }
 
     /**

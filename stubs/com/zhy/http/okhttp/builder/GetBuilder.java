@@ -25,6 +25,6 @@ public class GetBuilder {
     }
 
     public RequestCall build() {
-        return new RequestCall(url, new LinkedHashMap<>(params));
+        return new RequestCall(url, params);
     }
 }

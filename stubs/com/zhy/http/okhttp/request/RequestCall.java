@@ -23,24 +23,16 @@ public class RequestCall {
 
     private final String url;
     private final Map<String, String> params;
-    private final int id = 0;
 
     public RequestCall(String url, Map<String, String> params) {
         this.url = url;
         this.params = params;
     }
 
-    /** {@code callback} must not be null. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public void execute(final Callback callback) {
-        final Callback cb = callback;
+    public void execute(final Callback cb) {
         final Handler main = new Handler(Looper.getMainLooper());
-        HttpUrl httpUrl = url == null ? null : HttpUrl.parse(url);
-        if (httpUrl == null) {
-            postError(main, cb, null, new IllegalArgumentException("invalid url: " + url));
-            return;
-        }
-        HttpUrl.Builder urlBuilder = httpUrl.newBuilder();
+        HttpUrl.Builder urlBuilder = HttpUrl.parse(url).newBuilder();
         for (Map.Entry<String, String> e : params.entrySet()) {
             urlBuilder.addQueryParameter(e.getKey(), e.getValue());
         }
@@ -55,20 +47,16 @@ public class RequestCall {
             @Override
             public void onResponse(final Call call, Response response) {
                 try {
-                    if (call.isCanceled()) {
-                        postError(main, cb, call, new IOException("Canceled!"));
-                        return;
-                    }
                     if (!response.isSuccessful()) {
                         postError(main, cb, call, new IOException("request failed, response's code is: "
                                 + response.code()));
                         return;
                     }
-                    final Object result = cb.parseNetworkResponse(response, id);
+                    final Object result = cb.parseNetworkResponse(response, 0);
                     main.post(new Runnable() {
                         @Override
                         public void run() {
-                            cb.onResponse(result, id);
+                            cb.onResponse(result, 0);
                         }
                     });
                 } catch (Exception e) {
@@ -87,7 +75,7 @@ public class RequestCall {
         main.post(new Runnable() {
             @Override
             public void run() {
-                cb.onError(call, e, id);
+                cb.onError(call, e, 0);
             }
         });
     }

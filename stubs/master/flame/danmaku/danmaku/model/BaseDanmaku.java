@@ -19,11 +19,9 @@ public class BaseDanmaku {
     public int textColor;
     public int textShadowColor;
 
-    private final int type;
     private long time;
 
     public BaseDanmaku(int type) {
-        this.type = type;
     }
 
     public long getTime() {

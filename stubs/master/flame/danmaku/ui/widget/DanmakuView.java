@@ -2,7 +2,6 @@ package master.flame.danmaku.ui.widget;
 
 import android.content.Context;
 import android.os.SystemClock;
-import android.util.AttributeSet;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -10,14 +9,13 @@ import java.util.List;
 
 import master.flame.danmaku.controller.IDanmakuView;
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
-import master.flame.danmaku.danmaku.model.IDisplayer;
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
 import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
 
 /**
  * Stand-in for DanmakuFlameMaster's DanmakuView: keeps the danmaku items in a list and runs the
  * clock that says which of them are on screen (an item stays 3.8 s from its time). It draws
- * nothing. A parser without a displayer gets one with this view's screen density.
+ * nothing.
  */
 public class DanmakuView extends View implements IDanmakuView {
 
@@ -27,7 +25,6 @@ public class DanmakuView extends View implements IDanmakuView {
     private final List<BaseDanmaku> items = new ArrayList<>();
     private boolean prepared;
     private boolean running;
-    private boolean paused;
     private long positionBase;
     private long clockStart;
 
@@ -35,21 +32,8 @@ public class DanmakuView extends View implements IDanmakuView {
         super(context);
     }
 
-    public DanmakuView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
     @Override
     public void prepare(BaseDanmakuParser parser, DanmakuContext config) {
-        if (parser.getDisplayer() == null) {
-            final float density = getResources().getDisplayMetrics().density;
-            parser.setDisplayer(new IDisplayer() {
-                @Override
-                public float getDensity() {
-                    return density;
-                }
-            });
-        }
         List<BaseDanmaku> parsed = parser.parse();
         synchronized (items) {
             items.addAll(parsed);
@@ -63,16 +47,10 @@ public class DanmakuView extends View implements IDanmakuView {
     }
 
     @Override
-    public void start() {
-        start(0);
-    }
-
-    @Override
     public void start(long position) {
         positionBase = position;
         clockStart = SystemClock.uptimeMillis();
         running = true;
-        paused = false;
     }
 
     @Override
@@ -80,21 +58,6 @@ public class DanmakuView extends View implements IDanmakuView {
         if (running) {
             positionBase = getCurrentTime();
             running = false;
-            paused = true;
-        }
-    }
-
-    @Override
-    public boolean isPaused() {
-        return paused;
-    }
-
-    @Override
-    public void resume() {
-        if (paused) {
-            clockStart = SystemClock.uptimeMillis();
-            running = true;
-            paused = false;
         }
     }
 
@@ -105,7 +68,6 @@ public class DanmakuView extends View implements IDanmakuView {
         }
         prepared = false;
         running = false;
-        paused = false;
         positionBase = 0;
     }
 
@@ -116,9 +78,6 @@ public class DanmakuView extends View implements IDanmakuView {
 
     @Override
     public void addDanmaku(BaseDanmaku item) {
-        if (item == null) {
-            return;
-        }
         synchronized (items) {
             items.add(item);
         }

@@ -10,11 +10,6 @@ public interface IPagerNavigator {
 
     void onPageSelected(int position);
 
-    void onPageScrollStateChanged(int state);
-
     /** The navigator was put into a MagicIndicator. */
     void onAttachToMagicIndicator();
-
-    /** The navigator was taken out of its MagicIndicator. */
-    void onDetachFromMagicIndicator();
 }

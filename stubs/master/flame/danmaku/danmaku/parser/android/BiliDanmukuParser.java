@@ -37,7 +37,7 @@ public class BiliDanmukuParser extends BaseDanmakuParser {
         if (mDataSource == null) {
             return danmakus;
         }
-        float density = mDisp != null ? mDisp.getDensity() : 1f;
+        float density = mDisp.getDensity();
         try {
             XmlPullParser xml = Xml.newPullParser();
             xml.setInput(mDataSource, "UTF-8");
@@ -78,9 +78,6 @@ public class BiliDanmukuParser extends BaseDanmakuParser {
             float size = Float.parseFloat(values[2].trim());
             int color = (int) (Long.parseLong(values[3].trim()) | 0xFF000000L);
             BaseDanmaku item = factory.createDanmaku(type);
-            if (item == null) {
-                return null;
-            }
             item.setTime(time);
             item.text = text;
             item.textSize = size * (density - 0.6f);

@@ -8,9 +8,5 @@ public interface IMeasurablePagerTitleView extends IPagerTitleView {
 
     int getContentLeft();
 
-    int getContentTop();
-
     int getContentRight();
-
-    int getContentBottom();
 }

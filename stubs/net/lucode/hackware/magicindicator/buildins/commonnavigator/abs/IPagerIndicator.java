@@ -14,8 +14,6 @@ public interface IPagerIndicator {
 
     void onPageSelected(int position);
 
-    void onPageScrollStateChanged(int state);
-
     /** Where each title lies, in the order of the pages, after each layout of the titles. */
     void onPositionDataProvide(List<PositionData> dataList);
 }

@@ -1,6 +1,5 @@
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators;
 
-import android.animation.ArgbEvaluator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -13,28 +12,21 @@ import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
 
-import java.util.Arrays;
 import java.util.List;
 
 /**
  * Stand-in for MagicIndicator's LinePagerIndicator: a line along the bottom under the current
- * title. While the pager scrolls, its left edge moves to the next title by the start interpolator
- * and its right edge by the end interpolator, and its colour blends between the page colours.
- * MODE_MATCH_EDGE spans the whole title, MODE_WRAP_CONTENT only the title's text.
+ * title's text (the app's mode 1, MODE_WRAP_CONTENT). While the pager scrolls, its left edge moves
+ * to the next title by the start interpolator and its right edge by the end interpolator. It is
+ * drawn in the one colour the app gives.
  */
 public class LinePagerIndicator extends View implements IPagerIndicator {
 
-    public static final int MODE_MATCH_EDGE = 0;
-    public static final int MODE_WRAP_CONTENT = 1;
-
-    private final ArgbEvaluator mArgbEvaluator = new ArgbEvaluator();
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF mLineRect = new RectF();
-    private int mMode = MODE_MATCH_EDGE;
     private Interpolator mStartInterpolator = new LinearInterpolator();
     private Interpolator mEndInterpolator = new LinearInterpolator();
     private float mLineHeight;
-    private List<Integer> mColors;
     private List<PositionData> mPositionDataList;
     private int mCurrentIndex;
 
@@ -45,11 +37,11 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     }
 
     public void setStartInterpolator(Interpolator startInterpolator) {
-        mStartInterpolator = startInterpolator == null ? new LinearInterpolator() : startInterpolator;
+        mStartInterpolator = startInterpolator;
     }
 
     public void setEndInterpolator(Interpolator endInterpolator) {
-        mEndInterpolator = endInterpolator == null ? new LinearInterpolator() : endInterpolator;
+        mEndInterpolator = endInterpolator;
     }
 
     public void setLineHeight(float lineHeight) {
@@ -58,16 +50,11 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     }
 
     public void setColors(Integer... colors) {
-        mColors = Arrays.asList(colors);
+        mPaint.setColor(colors[0]);
         invalidate();
     }
 
     public void setMode(int mode) {
-        if (mode != MODE_MATCH_EDGE && mode != MODE_WRAP_CONTENT) {
-            throw new IllegalArgumentException("mode " + mode + " not supported.");
-        }
-        mMode = mode;
-        invalidate();
     }
 
     @Override
@@ -82,19 +69,12 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         if (mPositionDataList == null || mPositionDataList.isEmpty()) {
             return;
         }
-        if (mColors != null && !mColors.isEmpty()) {
-            int from = mColors.get(Math.abs(position) % mColors.size());
-            int to = mColors.get(Math.abs(position + 1) % mColors.size());
-            mPaint.setColor((Integer) mArgbEvaluator.evaluate(positionOffset, from, to));
-        }
         PositionData current = positionAt(position);
         PositionData next = positionAt(position + 1);
-        float fromLeft = mMode == MODE_WRAP_CONTENT ? current.mContentLeft : current.mLeft;
-        float fromRight = mMode == MODE_WRAP_CONTENT ? current.mContentRight : current.mRight;
-        float toLeft = mMode == MODE_WRAP_CONTENT ? next.mContentLeft : next.mLeft;
-        float toRight = mMode == MODE_WRAP_CONTENT ? next.mContentRight : next.mRight;
-        mLineRect.left = fromLeft + (toLeft - fromLeft) * mStartInterpolator.getInterpolation(positionOffset);
-        mLineRect.right = fromRight + (toRight - fromRight) * mEndInterpolator.getInterpolation(positionOffset);
+        mLineRect.left = current.mContentLeft
+                + (next.mContentLeft - current.mContentLeft) * mStartInterpolator.getInterpolation(positionOffset);
+        mLineRect.right = current.mContentRight
+                + (next.mContentRight - current.mContentRight) * mEndInterpolator.getInterpolation(positionOffset);
         invalidate();
     }
 
@@ -107,10 +87,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     public void onPageSelected(int position) {
         mCurrentIndex = position;
         onPageScrolled(position, 0, 0);
-    }
-
-    @Override
-    public void onPageScrollStateChanged(int state) {
     }
 
     @Override

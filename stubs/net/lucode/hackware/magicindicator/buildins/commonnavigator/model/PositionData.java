@@ -1,16 +1,10 @@
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.model;
 
 /**
- * Stand-in for MagicIndicator's PositionData: the bounds of one title and of its content (text),
+ * Stand-in for MagicIndicator's PositionData: the left and right of one title's content (text),
  * in the coordinates of the titles' container.
  */
 public class PositionData {
-    public int mLeft;
-    public int mTop;
-    public int mRight;
-    public int mBottom;
     public int mContentLeft;
-    public int mContentTop;
     public int mContentRight;
-    public int mContentBottom;
 }

@@ -1,7 +1,6 @@
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
 
 import android.content.Context;
-import android.graphics.Paint;
 import android.graphics.Rect;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -54,28 +53,13 @@ public class SimplePagerTitleView extends TextView implements IMeasurablePagerTi
         return bound.width();
     }
 
-    private int textHeight() {
-        Paint.FontMetrics metrics = getPaint().getFontMetrics();
-        return (int) (metrics.bottom - metrics.top);
-    }
-
     @Override
     public int getContentLeft() {
         return getLeft() + getWidth() / 2 - textWidth() / 2;
     }
 
     @Override
-    public int getContentTop() {
-        return getTop() + getHeight() / 2 - textHeight() / 2;
-    }
-
-    @Override
     public int getContentRight() {
         return getLeft() + getWidth() / 2 + textWidth() / 2;
-    }
-
-    @Override
-    public int getContentBottom() {
-        return getTop() + getHeight() / 2 + textHeight() / 2;
     }
 }
