@@ -62,8 +62,8 @@ public class ShopTest extends AppTest {
         assertEquals("tel:0571-87969023", dial.getDataString());
 
         click(shop.findViewById(R.id.iv_praise));
-        await(() -> server.store().isLiked(1, 1, 1));
-        assertEquals(R.mipmap.icon_praise_click, shadowOf(((ImageView) shop.findViewById(R.id.iv_praise)).getDrawable()).getCreatedFromResId());
+        await(() -> shadowOf(((ImageView) shop.findViewById(R.id.iv_praise)).getDrawable()).getCreatedFromResId() == R.mipmap.icon_praise_click);
+        assertTrue(server.store().isLiked(1, 1, 1));
         click(shop.findViewById(R.id.iv_praise));
         await(() -> !server.store().isLiked(1, 1, 1));
 
