@@ -5,7 +5,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.privezo.nms.event.QmsBus;
+import com.privezo.nms.event.QmsEvent;
 import com.privezo.nms.ui.activity.BindingPhoneActivity;
+import com.privezo.nms.ui.activity.CardListActivity;
 import com.privezo.nms.ui.activity.ForgetPasswordActivity;
 import com.privezo.nms.ui.activity.GenCodeActivity;
 import com.privezo.nms.ui.activity.LoginActivity;
@@ -16,7 +19,12 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -85,11 +93,15 @@ public class LoginTest extends AppTest {
 
     @Test
     public void weChatAnswerIsExchangedAndPhoneBindingGoesOnByCode() {
-        LoginActivity login = start(LoginActivity.class);
-        click(login.findViewById(R.id.tv_wx));
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        click(login.get().findViewById(R.id.tv_wx));
         assertEquals("请先安装微信客户端", toast());
-
+        // The login screen would trade the code at api.weixin.qq.com, which is not reached from here.
+        login.pause().stop().destroy();
+        List<QmsEvent> events = new ArrayList<>();
+        QmsBus.getDefault().acceptDefaultEvent(start(CardListActivity.class), events::add);
         assertTrue(weChatAnswers("wx-auth-code").isFinishing());
+        assertEquals("7 1 wx-auth-code", events.get(0).getType() + " " + events.get(0).getCode() + " " + events.get(0).getEvent());
 
         Application app = RuntimeEnvironment.getApplication();
         BindingPhoneActivity binding = start(BindingPhoneActivity.class, new Intent(app, BindingPhoneActivity.class)
