@@ -16,10 +16,6 @@ public class StandardGSYVideoPlayer extends GSYVideoPlayer {
 
     private View thumbImageView;
 
-    public StandardGSYVideoPlayer(Context context) {
-        super(context);
-    }
-
     public StandardGSYVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -44,10 +44,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
         }
     };
 
-    public GSYBaseVideoPlayer(Context context) {
-        super(context);
-    }
-
     public GSYBaseVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

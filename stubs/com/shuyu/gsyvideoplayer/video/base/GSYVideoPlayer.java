@@ -9,10 +9,6 @@ import android.util.AttributeSet;
  */
 public abstract class GSYVideoPlayer extends GSYBaseVideoPlayer {
 
-    public GSYVideoPlayer(Context context) {
-        super(context);
-    }
-
     public GSYVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -50,15 +50,6 @@ public class DanmakuVideoPlayer extends StandardGSYVideoPlayer {
     private boolean isLike;
     private OnDanmuClickListener clickListener;
 
-    /**
-     * GSYVideoPlayer makes its fullscreen copy of the player through this constructor, by
-     * reflection; the copy gets no OnDanmuClickListener.
-     */
-    public DanmakuVideoPlayer(Context context) {
-        super(context);
-        init(context);
-    }
-
     public DanmakuVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context);
@@ -105,9 +96,7 @@ public class DanmakuVideoPlayer extends StandardGSYVideoPlayer {
         OnClickListener likeClick = new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (clickListener != null) {
-                    clickListener.onLikeLinstener(likeImg, likeCount);
-                }
+                clickListener.onLikeLinstener(likeImg, likeCount);
             }
         };
         likeImg.setOnClickListener(likeClick);
@@ -115,17 +104,13 @@ public class DanmakuVideoPlayer extends StandardGSYVideoPlayer {
         sendView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (clickListener != null) {
-                    clickListener.onSendLinstener(v);
-                }
+                clickListener.onSendLinstener(v);
             }
         });
         shareView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (clickListener != null) {
-                    clickListener.onShareLinstener(v);
-                }
+                clickListener.onShareLinstener(v);
             }
         });
     }
