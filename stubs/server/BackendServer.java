@@ -31,12 +31,12 @@ import java.util.zip.ZipOutputStream;
  * JDK's com.sun.net.httpserver that answers every path of IIndexService and IUserService with
  * {"code":200,"msg":"SUCCESS","data":...} (the SMS path with {"header":{"statusCode":"1"}}), doing
  * the work on in-memory state loaded from seed.json (see {@link Store}). It also serves the OSS
- * object PUT/GET the avatar upload uses (see files()), the update file, and generated
- * pictures for the seed's image URLs.
+ * object PUT/GET the avatar upload uses (see files()), the update file, generated pictures for
+ * the seed's image URLs, and WeChat's code exchange (see {@link WeChatOAuth}).
  * <p>
  * Start: {@code java -cp ... server.BackendServer 18080}, or {@code BackendServer.start(0)} in a
- * test; point the app at it with the system properties nms.baseUrl and nms.ossEndpoint
- * ({@link #baseUrl()}).
+ * test; point the app at it with the system properties nms.baseUrl, nms.ossEndpoint and
+ * nms.wxOAuthUrl ({@link #baseUrl()}).
  */
 public class BackendServer {
 
@@ -114,7 +114,8 @@ public class BackendServer {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 18080;
         BackendServer s = start(port);
         System.out.println("NMS backend listening on " + s.baseUrl()
-                + "  (run the app with -Dnms.baseUrl=" + s.baseUrl() + " -Dnms.ossEndpoint=" + s.baseUrl() + ")");
+                + "  (run the app with -Dnms.baseUrl=" + s.baseUrl() + " -Dnms.ossEndpoint=" + s.baseUrl()
+                + " -Dnms.wxOAuthUrl=" + s.baseUrl() + ")");
     }
 
     // ================================================================ request plumbing
@@ -160,6 +161,8 @@ public class BackendServer {
             if (r.path.startsWith("/new-qms/") || r.path.startsWith("/api-customer/")) {
                 if (r.raw.length > 0) r.body = new JsonParser().parse(new String(r.raw, StandardCharsets.UTF_8)).getAsJsonObject();
                 api(ex, r);
+            } else if (r.path.equals("/sns/oauth2/access_token")) {
+                json(ex, WeChatOAuth.accessToken(r.query.get("code")));
             } else {
                 files(ex, r);
             }

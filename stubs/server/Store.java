@@ -472,10 +472,10 @@ public class Store {
             Comment c = comment(l.resId);
             User liker = user(l.userId);
             JsonObject res = resourceOf(rootOf(c));
-            rows.add(obj("id", l.resId, "commentId", c.id, "content", c.content, "nickName", name(liker),
-                    "userAvatar", liker == null ? "" : liker.avatar, "userId", l.userId, "createTime", l.createTime,
-                    "resType", res.get("resType"), "resId", res.get("resId"), "resTitle", res.get("resTitle"),
-                    "resLogoUrl", res.get("resLogo")));
+            Media m = res.get("resType").getAsInt() == 1 ? null : media(res.get("resId").getAsInt());
+            rows.add(obj("content", c.content, "nickName", name(liker), "userAvatar", liker == null ? "" : liker.avatar,
+                    "createTime", l.createTime, "resType", res.get("resType"), "resId", res.get("resId"),
+                    "resLogoUrl", res.get("resLogo"), "media", m == null ? null : mediaRow(m)));
         }
         return page(rows, page, pageSize);
     }

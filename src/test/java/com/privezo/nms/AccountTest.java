@@ -54,6 +54,9 @@ public class AccountTest extends AppTest {
         assertEquals("未绑定", text(settings, R.id.tv_wx));
         click(settings.findViewById(R.id.cl_wx));
         assertEquals("请先安装微信客户端", toast());
+        weChatAnswers("wx-bind-code");
+        await(() -> "已绑定".equals(text(settings, R.id.tv_wx)));
+        assertEquals(1, server.store().userInfo(server.userId("13800000000") + "").get("isBindWx").getAsInt());
 
         click(settings.findViewById(R.id.cl_version));
         assertEquals("当前版本 V" + AppUtils.getAppVersionName(settings), text(follow(settings, VersionActivity.class), R.id.tv_version));

@@ -1,7 +1,9 @@
 package com.privezo.nms;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -13,6 +15,9 @@ import com.privezo.nms.ui.activity.LoginActivity;
 import com.privezo.nms.ui.activity.MainActivity;
 import com.privezo.nms.ui.fragment.MineFragment;
 import com.privezo.nms.utils.SpUtils;
+import com.privezo.nms.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,6 +52,7 @@ public abstract class AppTest {
         String local = "http://127.0.0.1:" + server.port();
         System.setProperty("nms.baseUrl", local);
         System.setProperty("nms.ossEndpoint", local);
+        System.setProperty("nms.wxOAuthUrl", local);
         System.setProperty("nms.location", "30.2741,120.1551,杭州市,330106");
     }
 
@@ -170,5 +176,20 @@ public abstract class AppTest {
 
     protected static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** WeChat answers an auth request: the OpenSDK's own channel builds the intent, WeChat adds its token. */
+    protected static WXEntryActivity weChatAnswers(String code) {
+        Application app = RuntimeEnvironment.getApplication();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        resp.state = "wechat_sdk_nms";
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        MMessageActV2.send(app, args);
+        Intent intent = shadowOf(app).getNextStartedActivity().putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        return start(WXEntryActivity.class, intent);
     }
 }

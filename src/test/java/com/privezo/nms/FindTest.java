@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.privezo.nms.entity.resbean.HomeListItem;
+import com.privezo.nms.entity.resbean.ShopCommentBean;
 import com.privezo.nms.entity.resbean.SkeletonBean;
 import com.privezo.nms.entity.resbean.StaggerItem;
 import com.privezo.nms.ui.activity.FindDetailActivity;
@@ -102,35 +103,47 @@ public class FindTest extends AppTest {
     @Test
     public void articleCountsReadShowsLikesAndTakesCommentsAndReplies() {
         login("13800000000");
+        int newest = 0;
         for (int i = 1; i <= 10; i++) {
-            server.store().addComment("2", 3, 1, 0, "评论" + i, 0);
+            newest = server.store().addComment("2", 3, 1, 0, "评论" + i, 0).get("id").getAsInt();
         }
+        server.store().toggleLike("1", 10, newest);
+        server.store().toggleLike("1", 10, 3);
         Intent intent = openFromGrid(1);
+        server.store().toggleLike(server.userId("13700000000") + "", 3, 1);
         assertEquals(FindDetailActivity.class.getName(), intent.getComponent().getClassName());
         FindDetailActivity detail = start(FindDetailActivity.class, intent);
         ExpandableListView list = detail.findViewById(R.id.detail_page_lv_comment);
         await(() -> list.getExpandableListAdapter().getGroupCount() == 10);
         await(() -> media(1).get("readNum").getAsInt() == 1281);
         assertEquals("杭州必吃的十道名菜", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("1", ((TextView) detail.findViewById(R.id.tv_praise)).getText().toString());
+        await(() -> "2".equals(((TextView) detail.findViewById(R.id.tv_praise)).getText().toString()));
         ImageView praise = detail.findViewById(R.id.iv_praise);
         assertEquals(R.mipmap.icon_praisel_default, shadowOf(praise.getDrawable()).getCreatedFromResId());
 
         ((SmartRefreshLayout) detail.findViewById(R.id.srl_content)).autoLoadMore();
         await(() -> list.getExpandableListAdapter().getGroupCount() == 11);
+        assertEquals(1, ((ShopCommentBean.DataBean.ListBeanX) list.getExpandableListAdapter().getGroup(10)).getIsLike());
 
         click(praise);
         await(() -> shadowOf(praise.getDrawable()).getCreatedFromResId() == R.mipmap.icon_praise_click);
         assertTrue(server.store().isLiked(1, 3, 1));
-        assertEquals(2, server.store().likeCount(3, 1));
+        assertEquals(3, server.store().likeCount(3, 1));
 
         EditText edit = detail.findViewById(R.id.edt_content);
         click(detail.findViewById(R.id.tv_edit));
         click(detail.findViewById(R.id.tv_send));
         assertEquals(11, comments(3, 1));
         edit.setText("写得真好");
-        click(detail.findViewById(R.id.tv_send));
+        detail.findViewById(R.id.tv_send).performClick();
+        // The list is laid out anew between the post's answer, which empties it, and the reload's.
+        for (long end = System.currentTimeMillis() + 15000; list.getExpandableListAdapter().getGroupCount() > 0
+                && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        list.layout(0, 0, list.getWidth(), list.getHeight() + 1);
         await(() -> comments(3, 1) == 12 && list.getExpandableListAdapter().getGroupCount() == 10);
+        assertEquals(1, ((ShopCommentBean.DataBean.ListBeanX) list.getExpandableListAdapter().getGroup(1)).getIsLike());
         View first = list.getExpandableListAdapter().getGroupView(0, true, null, list);
         assertEquals("写得真好", ((TextView) first.findViewById(R.id.comment_item_content)).getText().toString());
 

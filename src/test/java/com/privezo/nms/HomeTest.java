@@ -41,7 +41,10 @@ public class HomeTest extends AppTest {
         assertOpens(main, ShopActivity.class, "relId", 1);
         click(cell(row(feed, 2), 1));
         assertOpens(main, ShopActivity.class, "relId", 2);
-        click(cell(row(feed, 3), 0));
+        View videoCell = cell(row(feed, 3), 0);
+        assertEquals("三分钟学会做片儿川 03:05 0 860", text(videoCell, R.id.tv_title) + " " + text(videoCell, R.id.tv_timer)
+                + " " + text(videoCell, R.id.tv_praise) + " " + text(videoCell, R.id.tv_watch));
+        click(videoCell);
         Intent video = next(main);
         assertEquals(MediaActivity.class.getName(), video.getComponent().getClassName());
         assertEquals(2, ((MediaBean.DataBean.ListBean) video.getSerializableExtra("listBean")).getId());

@@ -1,30 +1,15 @@
 package com.privezo.nms;
 
-import android.app.Application;
-import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 
-import com.privezo.nms.event.QmsBus;
-import com.privezo.nms.event.QmsEvent;
 import com.privezo.nms.ui.activity.BindingPhoneActivity;
-import com.privezo.nms.ui.activity.CardListActivity;
 import com.privezo.nms.ui.activity.ForgetPasswordActivity;
 import com.privezo.nms.ui.activity.GenCodeActivity;
 import com.privezo.nms.ui.activity.LoginActivity;
 import com.privezo.nms.ui.activity.MainActivity;
 import com.privezo.nms.utils.SpUtils;
-import com.privezo.nms.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -92,20 +77,13 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void weChatAnswerIsExchangedAndPhoneBindingGoesOnByCode() {
-        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
-        click(login.get().findViewById(R.id.tv_wx));
+    public void weChatLoginBindsAPhoneOnceAndThenLogsInAtOnce() {
+        LoginActivity login = start(LoginActivity.class);
+        click(login.findViewById(R.id.tv_wx));
         assertEquals("请先安装微信客户端", toast());
-        // The login screen would trade the code at api.weixin.qq.com, which is not reached from here.
-        login.pause().stop().destroy();
-        List<QmsEvent> events = new ArrayList<>();
-        QmsBus.getDefault().acceptDefaultEvent(start(CardListActivity.class), events::add);
         assertTrue(weChatAnswers("wx-auth-code").isFinishing());
-        assertEquals("7 1 wx-auth-code", events.get(0).getType() + " " + events.get(0).getCode() + " " + events.get(0).getEvent());
-
-        Application app = RuntimeEnvironment.getApplication();
-        BindingPhoneActivity binding = start(BindingPhoneActivity.class, new Intent(app, BindingPhoneActivity.class)
-                .putExtra("openId", "wx-open-2").putExtra("unionId", "wx-union-2"));
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        BindingPhoneActivity binding = follow(login, BindingPhoneActivity.class);
         click(binding.findViewById(R.id.tv_code_login));
         assertEquals("手机号码不能为空", toast());
         type(binding, R.id.edt_phone, "1390000000a");
@@ -116,27 +94,20 @@ public class LoginTest extends AppTest {
         GenCodeActivity gen = follow(binding, GenCodeActivity.class);
         enterCode(gen, "13900000000");
         await(gen::isFinishing);
-        assertTrue(binding.isFinishing());
-        assertEquals(1, server.store().userInfo(server.userId("13900000000") + "").get("isBindWx").getAsInt());
+        assertTrue(binding.isFinishing() && login.isFinishing());
+        String userId = server.userId("13900000000") + "";
+        assertEquals(userId, SpUtils.getParam(login, "userId", ""));
+        assertEquals(1, server.store().userInfo(userId).get("isBindWx").getAsInt());
+
+        SpUtils.clear(login, "userId");
+        LoginActivity again = start(LoginActivity.class);
+        weChatAnswers("wx-auth-code");
+        await(again::isFinishing);
+        assertEquals(userId, SpUtils.getParam(again, "userId", ""));
     }
 
     private static void enterCode(GenCodeActivity gen, String phone) {
         await(() -> server.lastCode(phone) != null);
         type(gen, R.id.edt_code, server.lastCode(phone));
-    }
-
-    /** WeChat answers an auth request: the OpenSDK's own channel builds the intent, WeChat adds its token. */
-    private static WXEntryActivity weChatAnswers(String code) {
-        Application app = RuntimeEnvironment.getApplication();
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.code = code;
-        resp.state = "wechat_sdk_nms";
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.bundle = new Bundle();
-        resp.toBundle(args.bundle);
-        MMessageActV2.send(app, args);
-        Intent intent = shadowOf(app).getNextStartedActivity().putExtra("wx_token_key", "com.tencent.mm.openapi.token");
-        return start(WXEntryActivity.class, intent);
     }
 }

@@ -1,14 +1,17 @@
 package com.privezo.nms;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.privezo.nms.entity.resbean.MediaBean;
 import com.privezo.nms.ui.activity.AccountSettingActivity;
 import com.privezo.nms.ui.activity.CardListActivity;
 import com.privezo.nms.ui.activity.CommentActivity;
+import com.privezo.nms.ui.activity.FindDetailActivity;
 import com.privezo.nms.ui.activity.LoginActivity;
 import com.privezo.nms.ui.activity.MainActivity;
 import com.privezo.nms.ui.activity.PraiseActivity;
@@ -78,6 +81,10 @@ public class MineTest extends AppTest {
         SmartRefreshLayout srl = praise.findViewById(R.id.srl_content);
         await(() -> list.getAdapter().getItemCount() == 10);
         assertEquals("吃货阿杰", ((TextView) row(list, 0).findViewById(R.id.tv_nick)).getText().toString());
+        click(row(list, 0).findViewById(R.id.tv_article));
+        Intent article = next(praise);
+        assertEquals(FindDetailActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(1, ((MediaBean.DataBean.ListBean) article.getSerializableExtra("listBean")).getId());
         assertTrue(srl.autoLoadMore());
         await(() -> list.getAdapter().getItemCount() == 11);
         assertFalse(srl.autoLoadMore());

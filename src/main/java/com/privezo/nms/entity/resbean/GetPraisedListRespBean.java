@@ -3,10 +3,11 @@ package com.privezo.nms.entity.resbean;
 import java.util.List;
 
 /**
- * 我收到的赞 (GET /new-qms/like/listOfCommentedUser): {code, msg, data:{hasNextPage, list:[{id,
+ * 我收到的赞 (GET /new-qms/like/listOfCommentedUser): {code, msg, data:{hasNextPage, list:[{
  * nickName, userAvatar, content, resId, resType, resLogoUrl, createTime ("yyyy-MM-dd
- * HH:mm:ss")}]}}: who (nickName/userAvatar) liked which comment of mine (content), on which
- * resource (resId/resType 1 shop, 3 article, 4 video; resLogoUrl its picture).
+ * HH:mm:ss"), media}]}}: who (nickName/userAvatar) liked which comment of mine (content), on which
+ * resource (resId/resType 1 shop, 3 article, 4 video; resLogoUrl its picture; media the article or
+ * video, as in the media list).
  */
 public class GetPraisedListRespBean {
     private DataBean data;
@@ -34,6 +35,9 @@ public class GetPraisedListRespBean {
             private String content;
             private String resLogoUrl;
             private String createTime;
+            private int resType;
+            private int resId;
+            private MediaBean.DataBean.ListBean media;
 
             public int getId() {
                 return id;
@@ -57,6 +61,18 @@ public class GetPraisedListRespBean {
 
             public String getCreateTime() {
                 return createTime;
+            }
+
+            public int getResType() {
+                return resType;
+            }
+
+            public int getResId() {
+                return resId;
+            }
+
+            public MediaBean.DataBean.ListBean getMedia() {
+                return media;
             }
         }
     }

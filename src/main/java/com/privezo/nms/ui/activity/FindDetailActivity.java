@@ -381,6 +381,7 @@ public class FindDetailActivity extends BaseActivity<FindDetailPresenter> implem
         requestMap.put("pageSize",""+pageSize);
         requestMap.put("resId",""+listBean.getId());
         requestMap.put("type","3");
+        requestMap.put("currentUserId", (String) SpUtils.getParam(AppUtils.getContext(), "userId", ""));
         mPresenter.getShopComment(requestMap);
         commentExpandAdapter.clearData();
     }
@@ -429,6 +430,7 @@ public class FindDetailActivity extends BaseActivity<FindDetailPresenter> implem
             requestMap.put("pageSize",""+pageSize);
             requestMap.put("resId",""+listBean.getId());
             requestMap.put("type","3");
+            requestMap.put("currentUserId", (String) SpUtils.getParam(AppUtils.getContext(), "userId", ""));
             mPresenter.getShopComment(requestMap);
         }else{
             srlContent.finishLoadMore();

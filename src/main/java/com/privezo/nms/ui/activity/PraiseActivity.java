@@ -5,12 +5,14 @@ import android.support.annotation.NonNull;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.privezo.nms.R;
 import com.privezo.nms.entity.resbean.GetPraisedListRespBean;
 import com.privezo.nms.ui.adapter.PraiseListAdapter;
@@ -26,7 +28,7 @@ import java.util.ArrayList;
 
 /**
  * 赞: the likes other users gave to the current user's comments, ten per page. Pull down reloads
- * page 1, pulling up loads the next page.
+ * page 1, pulling up loads the next page. 查看原文 opens the liked comment's shop, article or video.
  */
 public class PraiseActivity extends BaseActivity<PraisePresenter> implements IPraiseView {
 
@@ -64,6 +66,29 @@ public class PraiseActivity extends BaseActivity<PraisePresenter> implements IPr
         adapter = new PraiseListAdapter(new ArrayList<GetPraisedListRespBean.DataBean.ListBean>());
         adapter.bindToRecyclerView(rvContent);
         adapter.setEmptyView(R.layout.empty_view);
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                // 查看原文: the resource of the liked comment, opened as the home list opens each kind.
+                GetPraisedListRespBean.DataBean.ListBean item = (GetPraisedListRespBean.DataBean.ListBean) adapter.getItem(position);
+                Intent intent;
+                switch (item.getResType()) {
+                    case 1:
+                        intent = new Intent(PraiseActivity.this, ShopActivity.class);
+                        intent.putExtra("relId", item.getResId());
+                        break;
+                    case 3:
+                        intent = new Intent(PraiseActivity.this, FindDetailActivity.class);
+                        intent.putExtra("listBean", item.getMedia());
+                        break;
+                    default: // 4 视频
+                        intent = new Intent(PraiseActivity.this, MediaActivity.class);
+                        intent.putExtra("listBean", item.getMedia());
+                        break;
+                }
+                startActivity(intent);
+            }
+        });
         srlContent.setEnableRefresh(true);
         srlContent.setEnableLoadMore(false);
         srlContent.setOnRefreshListener(new OnRefreshListener() {

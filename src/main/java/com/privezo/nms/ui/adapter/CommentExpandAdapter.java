@@ -256,6 +256,7 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
             throw new IllegalArgumentException("评论数据为空!");
         }
         commentBeanList.clear();
+        notifyDataSetChanged();
     }
 
 

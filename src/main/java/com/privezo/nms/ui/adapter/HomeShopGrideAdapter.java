@@ -10,8 +10,10 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.privezo.nms.R;
 import com.privezo.nms.commons.GlideApp;
 import com.privezo.nms.entity.resbean.HomeListItem;
+import com.privezo.nms.entity.resbean.MediaBean;
 import com.privezo.nms.entity.resbean.SkeletonBean;
 import com.privezo.nms.utils.ScreenUtil;
+import com.privezo.nms.utils.TimeFormatterUtil;
 
 import java.util.List;
 
@@ -61,7 +63,20 @@ public class HomeShopGrideAdapter extends BaseMultiItemQuickAdapter<HomeListItem
         params.height = length;
         helper.getView(R.id.iv_image).setLayoutParams(params);
         SkeletonBean.DataBean.ItemsBean.ListBean videoItem = (SkeletonBean.DataBean.ItemsBean.ListBean) item.getT();
-
+        MediaBean.DataBean.ListBean media = videoItem.getMedia();
+        helper.setText(R.id.tv_title, videoItem.getTitle() + "")
+                .setText(R.id.tv_praise, media.getLikeNum() + "").setText(R.id.tv_watch, media.getReadNum() + "");
+        // A duration of 0 hides the timer label, as in the find grid.
+        if (media.getTimeLen() == 0) {
+            helper.getView(R.id.tv_timer).setVisibility(View.GONE);
+        } else {
+            helper.getView(R.id.tv_timer).setVisibility(View.VISIBLE);
+            helper.setText(R.id.tv_timer, TimeFormatterUtil.getInstance().formatter(media.getTimeLen()));
+        }
+        GlideApp.with(mContext)
+                .load(videoItem.getLogoUrl())
+                .placeholder(R.mipmap.default_pic)
+                .into((ImageView) helper.getView(R.id.iv_image));
     }
 
     private void initFood(BaseViewHolder helper, HomeListItem item) {

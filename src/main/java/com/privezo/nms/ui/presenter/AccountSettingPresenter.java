@@ -52,7 +52,7 @@ public class AccountSettingPresenter extends BasePresenter<IAccountSettingView> 
         // This is the OAuth2 code exchange (grant_type authorization_code). The JSON response is
         // parsed into WxAuthRespBean.
         OkHttpUtils.get()
-                .url("https://api.weixin.qq.com/sns/oauth2/access_token")
+                .url(System.getProperty("nms.wxOAuthUrl", "https://api.weixin.qq.com") + "/sns/oauth2/access_token")
                 .addParams("appid", "YOUR_WX_APP_ID")
                 .addParams("secret", "YOUR_WX_APP_SECRET")
                 .addParams("code", code)

@@ -212,7 +212,7 @@ public class FindDetailPresenter extends BasePresenter<IFindDetailView> {
     }
 
     /**
-     * The count in the reply is only logged; nothing is passed to the view.
+     * 获取媒体点赞数
      */
     public void getLikeNum(HashMap<String, String> param) {
         onLoading();
@@ -220,7 +220,14 @@ public class FindDetailPresenter extends BasePresenter<IFindDetailView> {
             @Override
             public void onNext(String responBody) {
                 Logger.json(responBody);
-
+                try {
+                    JSONObject object = new JSONObject(responBody);
+                    if (object.optInt("code") == 200) {
+                        mView.updateLikeNum(object.getJSONObject("data").optInt("likeNum"));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
 
             @Override

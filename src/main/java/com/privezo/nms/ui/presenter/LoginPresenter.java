@@ -193,7 +193,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
         // Exchanges the authorization code using the OAuth2 authorization_code grant. The parsed
         // reply goes to the view unchecked.
         OkHttpUtils.get()
-                .url("https://api.weixin.qq.com/sns/oauth2/access_token")
+                .url(System.getProperty("nms.wxOAuthUrl", "https://api.weixin.qq.com") + "/sns/oauth2/access_token")
                 .addParams("appid", "YOUR_WX_APP_ID")
                 .addParams("secret", "YOUR_WX_APP_SECRET")
                 .addParams("code", code)
