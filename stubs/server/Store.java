@@ -81,7 +81,7 @@ public class Store {
 
     static class Seed {
         List<City> cities; List<User> users; List<Shop> shops; List<Goods> goods; List<Column> columns;
-        List<Banner> banners; List<Media> media; List<Comment> comments; List<Like> likes; Version version;
+        List<Banner> banners; List<Media> media; List<Comment> comments; List<Like> likes; List<Order> orders; Version version;
     }
 
     /** Unpaid orders are cancelled (status 3) this long after creation. */
@@ -106,6 +106,8 @@ public class Store {
         d = new Gson().fromJson(text, Seed.class);
         for (User u : d.users) nextUserId = Math.max(nextUserId, u.userId);
         for (Comment c : d.comments) nextCommentId = Math.max(nextCommentId, c.id);
+        orders.addAll(d.orders);
+        for (Order o : orders) nextOrderId = Math.max(nextOrderId, o.orderId + 1);
         nextUserId++;
         nextCommentId++;
     }

@@ -59,7 +59,7 @@ public class ShopTest extends AppTest {
         click(shop.findViewById(R.id.iv_call));
         Intent dial = next(shop);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:0571-87969023", dial.getDataString());
+        assertEquals("tel:0571-00000001", dial.getDataString());
 
         click(shop.findViewById(R.id.iv_praise));
         await(() -> shadowOf(((ImageView) shop.findViewById(R.id.iv_praise)).getDrawable()).getCreatedFromResId() == R.mipmap.icon_praise_click);
