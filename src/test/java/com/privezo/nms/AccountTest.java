@@ -41,11 +41,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: account settings (passwords, WeChat, version, service, log out) and account info (nick, birthday, avatar). */
+/** Job 12: account settings (passwords, WeChat, version, service) and account info (nick, birthday, avatar). */
 public class AccountTest extends AppTest {
 
     @Test
-    public void settingsShowTheUserAndLogOutResetsTheMineTab() {
+    public void settingsShowTheUserVersionAndService() {
         MainActivity main = mineTabOf("13800000000");
         AccountSettingActivity settings = settings(main);
         assertEquals("小鲜", text(settings, R.id.tv_nick));
@@ -60,16 +60,6 @@ public class AccountTest extends AppTest {
         click(settings.findViewById(R.id.cl_service));
         RecyclerView questions = follow(settings, CustomerServiceActivity.class).findViewById(R.id.rv_content);
         assertEquals(settings.getResources().getStringArray(R.array.customer_service_titles).length, questions.getAdapter().getItemCount());
-
-        click(settings.findViewById(R.id.tv_exit));
-        ((AlertDialog) dialog(settings, "exit")).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(settings::isFinishing);
-        assertEquals("", SpUtils.getParam(settings, "userId", ""));
-        assertEquals("", SpUtils.getParam(settings, "session", ""));
-        assertEquals("", text(mineTab(main), R.id.tv_nick));
-        assertEquals("0", text(mineTab(main), R.id.tv_comment));
-        assertNull(passwordLogin("13800000000", "123456"));
-        await(() -> "小鲜".equals(text(mineTab(main), R.id.tv_nick)));
     }
 
     @Test

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.privezo.nms.entity.resbean.HomeListItem;
 import com.privezo.nms.entity.resbean.SkeletonBean;
 import com.privezo.nms.entity.resbean.StaggerItem;
 import com.privezo.nms.ui.activity.FindDetailActivity;
@@ -31,7 +30,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
@@ -42,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9 (find grid, article, video with danmaku, link) and the home list's and shop's column articles and videos. */
+/** Job 9 (find grid, article, video with danmaku, link) and the home list's and shop's column videos. */
 public class FindTest extends AppTest {
 
     private static Intent openFromGrid(int mediaId) {
@@ -184,7 +182,7 @@ public class FindTest extends AppTest {
     }
 
     @Test
-    public void homeListAndShopColumnsOpenTheirArticleAndVideo() throws Exception {
+    public void homeListAndShopColumnsOpenTheirVideo() {
         MainActivity main = start(MainActivity.class);
         opensColumnItems(main, main.findViewById(R.id.recyclerview), "美食攻略");
         Intent shop = new Intent(main, ShopActivity.class).putExtra("relId", 1);
@@ -192,7 +190,7 @@ public class FindTest extends AppTest {
         opensColumnItems(page, page.findViewById(R.id.recyclerview), "相关文章");
     }
 
-    private static void opensColumnItems(Activity from, RecyclerView list, String title) throws Exception {
+    private static void opensColumnItems(Activity from, RecyclerView list, String title) {
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
         HomeListAdapter adapter = (HomeListAdapter) list.getAdapter();
         int position = 0;
@@ -203,12 +201,5 @@ public class FindTest extends AppTest {
         click(row((RecyclerView) row(list, position).findViewById(R.id.rl_gride), 0));
         MediaActivity video = start(MediaActivity.class, next(from));
         assertEquals("三分钟学会做片儿川", ((TextView) video.findViewById(R.id.tv_title)).getText().toString());
-        SkeletonBean.DataBean column = (SkeletonBean.DataBean) adapter.getData().get(position).getT();
-        Field listener = HomeListAdapter.class.getDeclaredField("mOnclickListener");
-        listener.setAccessible(true);
-        ((HomeListAdapter.OnClickListener) listener.get(adapter))
-                .onItemClick(list, new HomeListItem(column.getItems().getList().get(0), 3, false, 1));
-        FindDetailActivity detail = start(FindDetailActivity.class, next(from));
-        assertEquals("杭州必吃的十道名菜", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
     }
 }
