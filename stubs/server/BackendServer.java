@@ -240,7 +240,7 @@ public class BackendServer {
             case "/new-qms/shop/closerShops":
                 return ok(store.closerShops(r.p("areaCode"), r.p("lat"), r.p("lng"), page, r.i(20, "pageSize")));
             case "/new-qms/shop/detail": {
-                JsonObject shop = store.shopDetail(r.i(-1, "id"), r.i(-1, "userId"), r.p("lat"), r.p("lng"));
+                JsonObject shop = store.shopDetail(r.i(-1, "id"), r.i(-1, "userId"));
                 return shop == null ? fail("店铺不存在") : ok(shop);
             }
             case "/new-qms/good/getList":

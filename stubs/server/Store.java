@@ -680,10 +680,10 @@ public class Store {
     }
 
     /** Shop detail with the user's like; null when the id doesn't exist. */
-    public synchronized JsonObject shopDetail(int id, int userId, String lat, String lng) {
+    public synchronized JsonObject shopDetail(int id, int userId) {
         Shop s = shop(id);
         if (s == null) return null;
-        JsonObject o = shopRow(s, toDouble(lat, 0), toDouble(lng, 0), hasLoc(lat, lng));
+        JsonObject o = shopRow(s, 0, 0, false);
         o.addProperty("startTime", s.startTime);
         o.addProperty("endTime", s.endTime);
         o.addProperty("isLike", isLiked(userId, 1, id) ? 1 : 0);

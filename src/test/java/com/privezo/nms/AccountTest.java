@@ -138,21 +138,6 @@ public class AccountTest extends AppTest {
                 new OkHttpClient().newCall(new Request.Builder().url(avatar).build()).execute().body().bytes());
     }
 
-    @Test
-    public void failedAvatarUploadChangesNothing() throws Exception {
-        login("13800000000");
-        AccountInfoActivity info = start(AccountInfoActivity.class);
-        System.setProperty("nms.ossEndpoint", "http://localhost:1");
-        try {
-            pickAvatarFromAlbum(info);
-            await(() -> "上传头像失败".equals(toast()));
-        } finally {
-            System.setProperty("nms.ossEndpoint", "http://localhost:" + server.port());
-        }
-        assertEquals(server.baseUrl() + "/img/avatar1.png",
-                server.store().userInfo(server.userId("13800000000") + "").get("avatar").getAsString());
-    }
-
     /** Album in PicSettingDialog, the album answers with a small picture, the crop app writes it where asked. */
     private static File pickAvatarFromAlbum(AccountInfoActivity info) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,

@@ -107,7 +107,6 @@ public class PayTest extends AppTest {
         click(pay.findViewById(R.id.cl_wx));
         click(pay.findViewById(R.id.tv_pay));
         await(() -> payType() == 1);
-        await(() -> "请先安装微信客户端".equals(toast()));
         weChatAnswers(PayResp.ErrCode.ERR_USER_CANCEL);
         assertEquals("支付取消", toast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

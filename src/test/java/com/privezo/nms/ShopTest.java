@@ -12,7 +12,6 @@ import com.privezo.nms.entity.resbean.ShopCommentBean;
 import com.privezo.nms.ui.activity.LoginActivity;
 import com.privezo.nms.ui.activity.ShopActivity;
 import com.privezo.nms.ui.adapter.CommentExpandAdapter;
-import com.privezo.nms.utils.SpUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -42,14 +41,11 @@ public class ShopTest extends AppTest {
     @Test
     public void showsShopAndTheUserCallsLikesCommentsReplies() {
         login("13800000000");
-        SpUtils.setParam(RuntimeEnvironment.getApplication(), "latitude", "30.2741");
-        SpUtils.setParam(RuntimeEnvironment.getApplication(), "longitude", "120.1551");
         final ShopActivity shop = open(1);
         await(() -> "西湖楼外楼".equals(text(shop.findViewById(R.id.rl_title), R.id.tv_title)));
         View root = shop.getWindow().getDecorView();
         assertEquals("杭州市西湖区孤山路30号", text(root, R.id.tv_address));
         assertEquals("营业时间:10:00-21:30", text(root, R.id.tv_Business_Hours));
-        assertEquals("2.6km", text(root, R.id.tv_distance));
         final RecyclerView columns = shop.findViewById(R.id.recyclerview);
         await(() -> columns.getAdapter().getItemCount() == 2);
         final CommentExpandAdapter comments = comments(shop);

@@ -2,8 +2,7 @@ package com.privezo.nms.entity.resbean;
 
 /**
  * 店铺详情 (GET /new-qms/shop/detail): code 200 with data, 500 when the shop does not exist. data:
- * {id, name, address, startTime, endTime ("09:00"), indexPicUrl, contactPhone, status (3 =
- * closed), distance (metres from lat/lng)}.
+ * {name, address, startTime, endTime ("09:00"), indexPicUrl, contactPhone, status (3 = closed)}.
  */
 public class ShopInfoBean {
     private int code;
@@ -18,7 +17,6 @@ public class ShopInfoBean {
     }
 
     public static class DataBean {
-        private int id;
         private String name;
         private String address;
         private String startTime;
@@ -26,11 +24,6 @@ public class ShopInfoBean {
         private String indexPicUrl;
         private String contactPhone;
         private int status;
-        private Double distance;
-
-        public int getId() {
-            return id;
-        }
 
         public String getName() {
             return name;
@@ -58,11 +51,6 @@ public class ShopInfoBean {
 
         public int getStatus() {
             return status;
-        }
-
-        /** Distance from the located position for display, "" when unknown. */
-        public String getDistanceStr() {
-            return BeanFormats.distance(distance);
         }
     }
 }

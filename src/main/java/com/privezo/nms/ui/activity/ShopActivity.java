@@ -282,8 +282,6 @@ public class ShopActivity extends BaseActivity<ShopPresenter> implements IShopVi
         requestMap.put("id",realId+"");
         // userId is the empty string when none is stored.
         requestMap.put("userId",(String)SpUtils.getParam(AppUtils.getContext(),"userId",""));
-        requestMap.put("lat",(String)SpUtils.getParam(AppUtils.getContext(),"latitude",""));
-        requestMap.put("lng",(String)SpUtils.getParam(AppUtils.getContext(),"longitude",""));
 
         mPresenter.getShopInfo( requestMap);
     }
@@ -318,7 +316,6 @@ public class ShopActivity extends BaseActivity<ShopPresenter> implements IShopVi
         dataBean = shopInfo.getData();
         if (dataBean != null) {
             tvAddress.setText(dataBean.getAddress());
-            tvDistance.setText(dataBean.getDistanceStr());
             tvBusinessHours.setText("营业时间:"+dataBean.getStartTime()+"-"+dataBean.getEndTime());
             tvTitle.setText(dataBean.getName());
             GlideApp.with(this).load(dataBean.getIndexPicUrl())

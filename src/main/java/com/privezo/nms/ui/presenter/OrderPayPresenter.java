@@ -17,7 +17,6 @@ import com.privezo.nms.module.UserModule;
 import com.privezo.nms.ui.base.BasePresenter;
 import com.privezo.nms.ui.view.IOrderPayView;
 import com.privezo.nms.utils.ThreadManager;
-import com.privezo.nms.utils.ToastUtils;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.trello.rxlifecycle2.LifecycleProvider;
 
@@ -120,15 +119,10 @@ public class OrderPayPresenter extends BasePresenter<IOrderPayView> {
     }
 
     /**
-     * Expects data and signData to be present; without WeChat on the device it only says so. Each
-     * PayReq field is copied from signData unchanged, except the timestamp, which is turned into a
-     * string.
+     * Expects data and signData to be present. Each PayReq field is copied from signData
+     * unchanged, except the timestamp, which is turned into a string.
      */
     public void payToWx(GetPayWxInfoRespBean getPayWxInfoRespBean) {
-        if (!App.iwxapi.isWXAppInstalled()) {
-            ToastUtils.showToast("请先安装微信客户端");
-            return;
-        }
         App.iwxapi.registerApp("YOUR_WX_APP_ID");
         PayReq request = new PayReq();
         request.appId = getPayWxInfoRespBean.getData().getSignData().getAppid();
