@@ -4,9 +4,6 @@ import com.privezo.nms.BuildConfig;
 import com.privezo.nms.service.IIndexService;
 import com.privezo.nms.service.IUserService;
 
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -25,8 +22,6 @@ public class ServiceFactory {
 
     private static final String BASE_URL_PROPERTY = "nms.baseUrl";
 
-    private static final long TIMEOUT_SECONDS = 15;
-
     private static Retrofit retrofit;
 
     private ServiceFactory() {
@@ -42,14 +37,8 @@ public class ServiceFactory {
 
     private static synchronized Retrofit getRetrofit() {
         if (retrofit == null) {
-            OkHttpClient client = new OkHttpClient.Builder()
-                    .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                    .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                    .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                    .build();
             retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl())
-                    .client(client)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())

@@ -14,26 +14,16 @@ public class KeyboardUtils {
 
     /** Focuses the view and asks for the soft keyboard on it. */
     public static void showKeyboard(View view) {
-        if (view == null) {
-            return;
-        }
         view.setFocusable(true);
         view.setFocusableInTouchMode(true);
         view.requestFocus();
         InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
-        }
+        imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
     }
 
     /** Hides the soft keyboard of the view's window. */
     public static void hideKeyboard(View view) {
-        if (view == null) {
-            return;
-        }
         InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-        }
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 }
