@@ -1036,9 +1036,4 @@ public class Store {
     public byte[] getObject(String path) {
         return objects.get(path);
     }
-
-    /** Unused by the endpoints; lets tests look at the state. */
-    public synchronized int orderCount() {
-        return orders.size();
-    }
 }

@@ -104,6 +104,6 @@ public class MealTest extends AppTest {
         click(review.findViewById(R.id.tv_commit));
         await(() -> "店铺已打烊".equals(toast()));
         assertNull(next(review));
-        assertEquals(0, server.store().orderCount());
+        assertEquals(0, server.store().orderList("1", 1, 1, 10).getAsJsonArray("list").size());
     }
 }
