@@ -44,14 +44,6 @@ public class AMapLocationClient {
         handler.post(locate);
     }
 
-    public void stopLocation() {
-        handler.removeCallbacks(locate);
-    }
-
-    public void onDestroy() {
-        stopLocation();
-    }
-
     private AMapLocation readLocation() {
         AMapLocation location = new AMapLocation("lbs");
         location.setTime(System.currentTimeMillis());

@@ -2,14 +2,9 @@ package com.stx.xhb.xbanner.entity;
 
 /**
  * Stand-in for XBanner's SimpleBannerInfo: a banner model that gives its image (any source an
- * image loader takes) and an optional title.
+ * image loader takes).
  */
 public abstract class SimpleBannerInfo {
 
     public abstract Object getXBannerUrl();
-
-    /** No title unless a subclass gives one. */
-    public String getXBannerTitle() {
-        return null;
-    }
 }

@@ -36,10 +36,6 @@ public class DaoSession extends AbstractDaoSession {
 
         registerDao(SearchLabelBean.class, searchLabelBeanDao);
     }
-    
-    public void clear() {
-        searchLabelBeanDaoConfig.clearIdentityScope();
-    }
 
     public SearchLabelBeanDao getSearchLabelBeanDao() {
         return searchLabelBeanDao;

@@ -38,10 +38,5 @@ public class BannerBean {
         public Object getXBannerUrl() {
             return picUrl;
         }
-
-        @Override
-        public String getXBannerTitle() {
-            return title;
-        }
     }
 }

@@ -35,10 +35,6 @@ public class GetPraisedListRespBean {
             private String resLogoUrl;
             private String createTime;
 
-            public int getId() {
-                return id;
-            }
-
             public String getNickName() {
                 return nickName;
             }

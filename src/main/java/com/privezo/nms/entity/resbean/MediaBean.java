@@ -21,12 +21,7 @@ public class MediaBean {
     }
 
     public static class DataBean {
-        private boolean hasNextPage;
         private List<ListBean> list;
-
-        public boolean isHasNextPage() {
-            return hasNextPage;
-        }
 
         public List<ListBean> getList() {
             return list;

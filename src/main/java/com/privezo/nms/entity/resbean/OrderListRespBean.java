@@ -26,12 +26,7 @@ public class OrderListRespBean {
     }
 
     public static class DataBean {
-        private boolean hasNextPage;
         private List<ListBean> list;
-
-        public boolean isHasNextPage() {
-            return hasNextPage;
-        }
 
         public List<ListBean> getList() {
             return list;
@@ -40,7 +35,6 @@ public class OrderListRespBean {
         public static class ListBean {
             private int orderId;
             private String orderNo;
-            private int shopId;
             private String shopName;
             private String shopLogo;
             private int goodsItemNumber;
@@ -53,10 +47,6 @@ public class OrderListRespBean {
 
             public String getOrderNo() {
                 return orderNo;
-            }
-
-            public int getShopId() {
-                return shopId;
             }
 
             public String getShopName() {

@@ -8,7 +8,6 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
  */
 public class RecycleViewItemData implements MultiItemEntity {
     public static final int TYPE_LOCATION = 1;
-    public static final int TYPE_CITY = 2;
 
     private Object t;
     private int itemType;

@@ -19,12 +19,7 @@ public class SearchShopRespBean {
     }
 
     public static class DataBean {
-        private boolean hasNextPage;
         private List<ListBean> list;
-
-        public boolean isHasNextPage() {
-            return hasNextPage;
-        }
 
         public List<ListBean> getList() {
             return list;
@@ -51,10 +46,6 @@ public class SearchShopRespBean {
 
             public int getAvgPrice() {
                 return avgPrice;
-            }
-
-            public Double getDistance() {
-                return distance;
             }
 
             /** Distance for display, "850m" / "1.2km" ("" when unknown). */

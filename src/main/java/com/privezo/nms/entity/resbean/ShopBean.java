@@ -17,12 +17,7 @@ public class ShopBean {
     }
 
     public static class DataBean {
-        private boolean hasNextPage;
         private List<ListBean> list;
-
-        public boolean isHasNextPage() {
-            return hasNextPage;
-        }
 
         public List<ListBean> getList() {
             return list;
@@ -45,14 +40,6 @@ public class ShopBean {
 
             public String getIndexPicUrl() {
                 return indexPicUrl;
-            }
-
-            public Integer getAvgPrice() {
-                return avgPrice;
-            }
-
-            public Double getDistance() {
-                return distance;
             }
 
             /** Average price shown on the home list, e.g. "￥25.00" ("" when unknown). */

@@ -2,7 +2,8 @@ package com.privezo.nms.entity.resbean;
 
 /**
  * 店铺详情 (GET /new-qms/shop/detail): code 200 with data, 500 when the shop does not exist. data:
- * {name, address, startTime, endTime ("09:00"), indexPicUrl, contactPhone, status (3 = closed)}.
+ * {id, name, address, startTime, endTime ("09:00"), indexPicUrl, contactPhone, status (3 =
+ * closed)}.
  */
 public class ShopInfoBean {
     private int code;

@@ -98,10 +98,6 @@ public class SkeletonBean {
                     return media;
                 }
 
-                public Integer getAvgPrice() {
-                    return avgPrice;
-                }
-
                 /** Distance for display, "850m" / "1.2km"; "" when the item has none (food, video). */
                 public String getDistance() {
                     return BeanFormats.distance(distance);

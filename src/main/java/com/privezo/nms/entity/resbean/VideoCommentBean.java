@@ -14,12 +14,7 @@ public class VideoCommentBean {
     }
 
     public static class DataBean {
-        private boolean hasNextPage;
         private List<ListBean> list;
-
-        public boolean isHasNextPage() {
-            return hasNextPage;
-        }
 
         public List<ListBean> getList() {
             return list;
