@@ -19,10 +19,13 @@ import java.util.List;
 /**
  * Stand-in for XBanner: a FrameLayout holding a ViewPager with one page per model. Each page is
  * the item layout inflated anew, handed to the XBannerAdapter to fill, and its clicks are reported
- * to the OnItemClickListener with the model and position. There is no auto-play or clip-children
- * mode: the pages change when swiped.
+ * to the OnItemClickListener with the model and position. With auto-play on, the next page is
+ * shown every {@link #AUTO_PLAY_MILLIS} ms while the banner is attached, the last one followed by
+ * the first. There is no clip-children mode.
  */
 public class XBanner extends FrameLayout {
+
+    private static final long AUTO_PLAY_MILLIS = 3000;
 
     private final ViewPager mViewPager;
     private final SparseArray<View> mPages = new SparseArray<>();
@@ -30,6 +33,15 @@ public class XBanner extends FrameLayout {
     private int mItemLayoutResId;
     private XBannerAdapter mAdapter;
     private OnItemClickListener mOnItemClickListener;
+    private boolean mAutoPlayAble;
+
+    private final Runnable mTurnPage = new Runnable() {
+        @Override
+        public void run() {
+            mViewPager.setCurrentItem((mViewPager.getCurrentItem() + 1) % mViewPager.getAdapter().getCount());
+            postDelayed(this, AUTO_PLAY_MILLIS);
+        }
+    };
 
     public XBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -68,6 +80,23 @@ public class XBanner extends FrameLayout {
     }
 
     public void setAutoPlayAble(boolean autoPlayAble) {
+        mAutoPlayAble = autoPlayAble;
+        removeCallbacks(mTurnPage);
+        if (autoPlayAble && isAttachedToWindow()) {
+            postDelayed(mTurnPage, AUTO_PLAY_MILLIS);
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        setAutoPlayAble(mAutoPlayAble);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        removeCallbacks(mTurnPage);
+        super.onDetachedFromWindow();
     }
 
     public void setIsClipChildrenMode(boolean isClipChildrenMode) {

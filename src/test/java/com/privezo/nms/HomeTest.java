@@ -1,6 +1,8 @@
 package com.privezo.nms;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +17,11 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 2: the home feed of the located city, its clicks, a column's next page, refresh and load-more. */
 public class HomeTest extends AppTest {
@@ -50,6 +55,8 @@ public class HomeTest extends AppTest {
         Intent web = next(main);
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(server.baseUrl() + "/page/banner1.html", web.getStringExtra("url"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(1, ((ViewPager) pages).getCurrentItem());
     }
 
     @Test
