@@ -14,9 +14,6 @@ import android.support.annotation.NonNull;
  */
 public class AppSettingsDialog {
 
-    /** Request code the settings screen is started with. */
-    private static final int DEFAULT_SETTINGS_REQ_CODE = 16061;
-
     private final Activity activity;
 
     private AppSettingsDialog(Activity activity) {
@@ -34,7 +31,7 @@ public class AppSettingsDialog {
                     public void onClick(DialogInterface dialog, int which) {
                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                                 .setData(Uri.fromParts("package", activity.getPackageName(), null));
-                        activity.startActivityForResult(intent, DEFAULT_SETTINGS_REQ_CODE);
+                        activity.startActivity(intent);
                     }
                 })
                 .setNegativeButton("取消", null)

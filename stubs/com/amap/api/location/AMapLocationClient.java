@@ -15,8 +15,8 @@ public class AMapLocationClient {
 
     /** System property holding "lat,lng,city,adCode". */
     private static final String PROPERTY = "nms.location";
-    /** Error code reported when no location is set (the SDK's "location failed"). */
-    private static final int ERROR_NO_LOCATION = 6;
+    /** Error code reported when no location is set; the app only tells 0 (located) from others. */
+    private static final int ERROR_NO_LOCATION = 1;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AMapLocationListener listener;

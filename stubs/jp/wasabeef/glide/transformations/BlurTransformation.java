@@ -16,7 +16,7 @@ import java.security.MessageDigest;
  */
 public class BlurTransformation extends BitmapTransformation {
 
-    private static final String ID = "jp.wasabeef.glide.transformations.BlurTransformation.1";
+    private static final String ID = BlurTransformation.class.getName();
 
     private final int radius;
 
@@ -84,7 +84,7 @@ public class BlurTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        messageDigest.update((ID + radius).getBytes(Key.CHARSET));
+        messageDigest.update((ID + ":" + radius).getBytes(Key.CHARSET));
     }
 
     @Override
@@ -94,6 +94,6 @@ public class BlurTransformation extends BitmapTransformation {
 
     @Override
     public int hashCode() {
-        return ID.hashCode() + radius * 1000;
+        return ID.hashCode() * 31 + radius;
     }
 }

@@ -22,7 +22,7 @@ import java.security.MessageDigest;
  */
 public class RoundedCornersTransformation extends BitmapTransformation {
 
-    private static final String ID = "jp.wasabeef.glide.transformations.RoundedCornersTransformation.1";
+    private static final String ID = RoundedCornersTransformation.class.getName();
 
     private final int radius;
     private final int margin;
@@ -51,7 +51,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        messageDigest.update((ID + radius + margin).getBytes(Key.CHARSET));
+        messageDigest.update((ID + ":" + radius + "," + margin).getBytes(Key.CHARSET));
     }
 
     @Override
@@ -65,6 +65,6 @@ public class RoundedCornersTransformation extends BitmapTransformation {
 
     @Override
     public int hashCode() {
-        return ID.hashCode() + radius * 10000 + margin * 100;
+        return (ID.hashCode() * 31 + radius) * 31 + margin;
     }
 }

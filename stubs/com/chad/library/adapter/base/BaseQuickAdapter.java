@@ -26,8 +26,8 @@ import java.util.List;
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
-    /** View type of the empty view row. */
-    public static final int EMPTY_VIEW = 0x00000555;
+    /** View type of the empty view row, apart from the app's own row types. */
+    public static final int EMPTY_VIEW = Integer.MAX_VALUE;
 
     protected Context mContext;
     protected int mLayoutResId;

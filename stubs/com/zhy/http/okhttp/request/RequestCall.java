@@ -48,8 +48,7 @@ public class RequestCall {
             public void onResponse(final Call call, Response response) {
                 try {
                     if (!response.isSuccessful()) {
-                        postError(main, cb, call, new IOException("request failed, response's code is: "
-                                + response.code()));
+                        postError(main, cb, call, new IOException("HTTP " + response.code()));
                         return;
                     }
                     final Object result = cb.parseNetworkResponse(response, 0);
