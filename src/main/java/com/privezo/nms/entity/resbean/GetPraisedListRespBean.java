@@ -29,7 +29,6 @@ public class GetPraisedListRespBean {
         }
 
         public static class ListBean {
-            private int id;
             private String nickName;
             private String userAvatar;
             private String content;
@@ -38,10 +37,6 @@ public class GetPraisedListRespBean {
             private int resType;
             private int resId;
             private MediaBean.DataBean.ListBean media;
-
-            public int getId() {
-                return id;
-            }
 
             public String getNickName() {
                 return nickName;
