@@ -19,6 +19,9 @@ import com.privezo.nms.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -54,6 +57,8 @@ public abstract class AppTest {
         System.setProperty("nms.ossEndpoint", local);
         System.setProperty("nms.wxOAuthUrl", local);
         System.setProperty("nms.location", "30.2741,120.1551,杭州市,330106");
+        // One request thread: replies come in the order the screens asked, so a late reply never overwrites a newer one.
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.single());
     }
 
     @Before

@@ -67,6 +67,7 @@ public class MineTest extends AppTest {
         click(login.findViewById(R.id.tv_ok));
         await(() -> "小鲜".equals(text(main, R.id.tv_nick)) && "2".equals(text(main, R.id.tv_praise)));
         assertEquals("2", text(main, R.id.tv_comment));
+        controller.pause().stop().destroy();
     }
 
     @Test
