@@ -21,6 +21,7 @@ import java.security.MessageDigest;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.ZipEntry;
@@ -45,6 +46,7 @@ public class BackendServer {
     private volatile Store store;
     private final String base;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    private final Map<String, String[]> next = new ConcurrentHashMap<>();
 
     private BackendServer(HttpServer http, ExecutorService pool) {
         this.http = http;
@@ -103,6 +105,12 @@ public class BackendServer {
     /** Drops every change (accounts, codes, comments, likes, orders, uploads) and reloads seed.json. */
     public void reset() {
         store = new Store(base);
+        next.clear();
+    }
+
+    /** For tests: the next request to the path gets this HTTP status and JSON body instead of its answer. */
+    public void answerNext(String path, int status, String body) {
+        next.put(path, new String[]{status + "", body});
     }
 
     public void stop() {
@@ -158,6 +166,11 @@ public class BackendServer {
             Req r = new Req(ex.getRequestMethod().toUpperCase(Locale.ROOT), URLDecoder.decode(path, "UTF-8"));
             parseQuery(ex.getRequestURI().getRawQuery(), r.query);
             r.raw = readAll(ex.getRequestBody());
+            String[] given = next.remove(r.path);
+            if (given != null) {
+                send(ex, Integer.parseInt(given[0]), "application/json;charset=utf-8", given[1].getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             if (r.path.startsWith("/new-qms/") || r.path.startsWith("/api-customer/")) {
                 if (r.raw.length > 0) r.body = new JsonParser().parse(new String(r.raw, StandardCharsets.UTF_8)).getAsJsonObject();
                 api(ex, r);
