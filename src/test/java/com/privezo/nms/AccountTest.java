@@ -96,6 +96,9 @@ public class AccountTest extends AppTest {
         assertEquals("两次输入的密码不一致", toast());
         changePassword(byOld, "000000", "xyz789", "xyz789");
         await(() -> "原密码错误".equals(toast()));
+        server.answerNext("/new-qms/user/resetPassword", 500, "{}");
+        changePassword(byOld, "123456", "xyz789", "xyz789");
+        await(() -> "网络异常，请稍后重试".equals(toast()));
         assertNull(passwordLogin("13800000000", "123456"));
     }
 
@@ -129,6 +132,11 @@ public class AccountTest extends AppTest {
         assertEquals(avatar, SpUtils.getParam(info, "avator", ""));
         assertArrayEquals(Files.readAllBytes(picked.toPath()),
                 new OkHttpClient().newCall(new Request.Builder().url(avatar).build()).execute().body().bytes());
+
+        server.answerNext("/new-qms/common/getSTSCredentials", 500, "{}");
+        pickAvatarFromAlbum(info);
+        await(() -> "上传头像失败".equals(toast()));
+        assertEquals(avatar, server.store().userInfo(userId).get("avatar").getAsString());
     }
 
     /** Album in PicSettingDialog, the album answers with a small picture, the crop app writes it where asked. */

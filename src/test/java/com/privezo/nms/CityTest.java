@@ -62,6 +62,12 @@ public class CityTest extends AppTest {
         assertEquals("上海市", label.getText().toString());
     }
 
+    @Test
+    public void citiesShowBeforeAnyLocationIsStored() {
+        RecyclerView list = start(CityListActivity.class).findViewById(R.id.rv_content);
+        await(() -> list.getAdapter().getItemCount() == 7);
+    }
+
     private static ViewGroup child(ViewGroup parent, int id) {
         for (int i = 0; i < parent.getChildCount(); i++) {
             if (parent.getChildAt(i).getId() == id) {

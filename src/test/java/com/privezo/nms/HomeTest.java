@@ -73,6 +73,17 @@ public class HomeTest extends AppTest {
         click(row(feed, 1).findViewById(R.id.tv_refresh));
         await(() -> ((RecyclerView) row(feed, 1).findViewById(R.id.rl_gride)).getAdapter().getItemCount() == 4);
         assertEquals("西湖楼外楼", text(cell(row(feed, 1), 0), R.id.tv_shopName));
+        server.answerNext("/new-qms/column/refresh", 200, "{\"code\":500,\"msg\":\"刷新失败\"}");
+        click(row(feed, 1).findViewById(R.id.tv_refresh));
+        await(() -> "刷新失败".equals(toast()));
+        assertEquals("西湖楼外楼", text(cell(row(feed, 1), 0), R.id.tv_shopName));
+    }
+
+    @Test
+    public void feedWithoutColumnsOrShopsStillShowsTheBanner() {
+        server.answerNext("/new-qms/column/list", 200, "{\"code\":500,\"data\":null}");
+        server.answerNext("/new-qms/shop/closerShops", 200, "{\"code\":200,\"data\":{}}");
+        assertEquals("[1]", types(feed(start(MainActivity.class), 1)));
     }
 
     @Test

@@ -103,7 +103,18 @@ public class MealTest extends AppTest {
         final OrderReviewActivity review = start(OrderReviewActivity.class, next(meal));
         click(review.findViewById(R.id.tv_commit));
         await(() -> "店铺已打烊".equals(toast()));
+        server.answerNext("/new-qms/order/create", 500, "{}");
+        click(review.findViewById(R.id.tv_commit));
+        await(() -> "网络异常，请稍后重试".equals(toast()));
         assertNull(next(review));
         assertEquals(0, server.store().orderList("1", 1, 1, 10).getAsJsonArray("list").size());
+    }
+
+    @Test
+    public void menuWithoutDataEndsLoadingEmpty() {
+        server.answerNext("/new-qms/good/getList", 200, "{\"code\":200,\"data\":null}");
+        MealActivity meal = start(MealActivity.class, new Intent(RuntimeEnvironment.getApplication(), MealActivity.class).putExtra("shopId", "1"));
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, foods(meal).getAdapter().getItemCount());
     }
 }

@@ -86,6 +86,17 @@ public class UpdateTest extends AppTest {
     }
 
     @Test
+    public void failedDownloadClosesTheProgressAndSaysSo() {
+        server.answerNext("/download/nms.apk", 500, "{}");
+        MainActivity main = start(MainActivity.class);
+        await(() -> main.getSupportFragmentManager().findFragmentByTag("version") != null);
+        accept(main);
+        await(() -> "下载失败".equals(toast()));
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("version"));
+        assertFalse(new UpdateUtils(main).isDownloading());
+    }
+
+    @Test
     public void sameVersionOffersNothing() {
         server.store().setVersion(AppUtils.getAppVersionName(RuntimeEnvironment.getApplication()), 1);
         VersionActivity version = start(VersionActivity.class);

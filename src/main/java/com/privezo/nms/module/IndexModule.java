@@ -140,7 +140,7 @@ public class IndexModule {
                     listItems.add(new HomeListItem(bannerBean, 1, true, true, 4, (String) SpUtils.getParam(App.getContext(), "city", "西安市")));
                 }
                 SkeletonBean skeletonBean = new Gson().fromJson(skeleton, SkeletonBean.class);
-                if (skeletonBean != null && skeletonBean.getData().size() > 0) {
+                if (skeletonBean != null && skeletonBean.getData() != null && skeletonBean.getData().size() > 0) {
                     for (int i = 0; i < skeletonBean.getData().size(); i++) {
                         // Skeleton items keep server order. Show style 1 or 2 maps to the matching
                         // number in the item, and any other style is dropped.
@@ -156,7 +156,7 @@ public class IndexModule {
                     }
                 }
                 ShopBean shopBean = new Gson().fromJson(distanse, ShopBean.class);
-                if (shopBean != null && shopBean.getData().getList().size() > 0) {
+                if (shopBean != null && shopBean.getData() != null && shopBean.getData().getList() != null && shopBean.getData().getList().size() > 0) {
                     for (int i = 0; i < shopBean.getData().getList().size(); i++) {
                         // Only the first shop gets the true flag. "distanceIsAlive" is set to true
                         // only when the list is non-empty and is never reset to false here.

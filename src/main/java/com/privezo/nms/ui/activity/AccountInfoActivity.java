@@ -420,7 +420,11 @@ public class AccountInfoActivity extends BaseActivity<AccountInfoPresenter> impl
     @Override
     public void uploadPicFinish(String data) {
        // data is the uploaded file's address, stored so updateAvatorFinish can show and cache it
-       // after the update succeeds.
+       // after the update succeeds. A failed upload gives null.
+       if (TextUtils.isEmpty(data)) {
+           ToastUtils.showToast("上传头像失败");
+           return;
+       }
        this.avator = data;
        updateAvator();
     }

@@ -38,10 +38,10 @@ public abstract class BasePresenter<GV extends IBaseView> {
      * 释放对 view 和加载弹窗的引用
      */
     void detachView() {
-        // BaseActivity.onDestroy calls this. The dialog reference is cleared without being
-        // dismissed.
+        // BaseActivity.onDestroy calls this. A showing dialog is dismissed before its reference is
+        // cleared.
         mView = null;
-        mLargeLoadingDialog = null;
+        onLoadinged();
     }
 
     protected SmartDialog mLargeLoadingDialog;

@@ -13,6 +13,7 @@ import com.privezo.nms.net.BaseNetObserverImp;
 import com.privezo.nms.ui.base.BasePresenter;
 import com.privezo.nms.ui.view.IForgetPasswordView;
 import com.privezo.nms.utils.SpUtils;
+import com.privezo.nms.utils.ToastUtils;
 import com.trello.rxlifecycle2.LifecycleProvider;
 
 import io.reactivex.observers.DisposableObserver;
@@ -76,6 +77,7 @@ public class ForgetPasswordPresenter extends BasePresenter<IForgetPasswordView> 
             @Override
             public void onError(Throwable e) {
                 onLoadinged();
+                ToastUtils.showToast("网络异常，请稍后重试");
             }
 
             @Override
@@ -107,6 +109,7 @@ public class ForgetPasswordPresenter extends BasePresenter<IForgetPasswordView> 
             @Override
             public void onError(Throwable e) {
                 onLoadinged();
+                ToastUtils.showToast("网络异常，请稍后重试");
             }
 
             @Override

@@ -19,6 +19,7 @@ import com.privezo.nms.ui.base.BasePresenter;
 import com.privezo.nms.ui.view.IAccountInfoView;
 import com.privezo.nms.utils.OSSUploadUtil;
 import com.privezo.nms.utils.SpUtils;
+import com.privezo.nms.utils.ToastUtils;
 import com.trello.rxlifecycle2.LifecycleProvider;
 
 import io.reactivex.observers.DisposableObserver;
@@ -63,6 +64,7 @@ public class AccountInfoPresenter extends BasePresenter<IAccountInfoView> {
             @Override
             public void onError(Throwable e) {
                 onLoadinged();
+                ToastUtils.showToast("网络异常，请稍后重试");
             }
 
             @Override
@@ -168,6 +170,7 @@ public class AccountInfoPresenter extends BasePresenter<IAccountInfoView> {
             @Override
             public void onError(Throwable e) {
                 onLoadinged();
+                mView.uploadPicFinish(null);
             }
 
             @Override

@@ -1,6 +1,7 @@
 package com.privezo.nms.ui.presenter;
 
 import android.app.Activity;
+import android.text.TextUtils;
 
 import com.orhanobut.logger.Logger;
 import com.privezo.nms.App;
@@ -113,8 +114,9 @@ public class CityListPresenter extends BasePresenter<ICityView> {
         CityListBean.DataBean locationCity = new CityListBean.DataBean();
         String cityIdLocation= (String)SpUtils.getParam(App.getContext(),"locationCityId", "");
         String cityNameLocation= (String)SpUtils.getParam(App.getContext(),"locationCity", "");
-        // The stored location id must be a string that parses as an int.
-        locationCity.setCityId(Integer.parseInt(cityIdLocation));
+        // The stored location id parses as an int; before any location is stored it stays 0.
+        if (!TextUtils.isEmpty(cityIdLocation))
+            locationCity.setCityId(Integer.parseInt(cityIdLocation));
         locationCity.setCity(cityNameLocation);
         datas.add(new RecycleViewItemData(locationCity,1));
         mapIndex.put("定位", 0);

@@ -12,6 +12,7 @@ import com.privezo.nms.module.IndexModule;
 import com.privezo.nms.ui.base.BasePresenter;
 import com.privezo.nms.ui.view.IHomeListView;
 import com.privezo.nms.utils.SpUtils;
+import com.privezo.nms.utils.ToastUtils;
 import com.trello.rxlifecycle2.LifecycleProvider;
 
 import io.reactivex.observers.DisposableObserver;
@@ -68,7 +69,7 @@ public class HomeListPresenter extends BasePresenter<IHomeListView> {
                 ShopBean bean = new Gson().fromJson(s, ShopBean.class);
                 // Missing data or an empty list still ends in addData with an empty list, so the
                 // view always gets a result.
-                if (bean != null && bean.getData() != null && bean.getData().getList().size() > 0) {
+                if (bean != null && bean.getData() != null && bean.getData().getList() != null && bean.getData().getList().size() > 0) {
                     for (int i = 0; i < bean.getData().getList().size(); i++) {
                         // Only the first item uses this flag, and its default is false. With three
                         // shops and the flag unset, the third constructor argument comes out as
@@ -118,8 +119,11 @@ public class HomeListPresenter extends BasePresenter<IHomeListView> {
                     String message = object.optString("msg");
                     String responseData = object.optString("data");
 
-                    // "code" and "msg" are read but not checked, so "data" is parsed and applied
-                    // whatever the code.
+                    // Only code 200 applies "data"; any other code shows "msg" and keeps the row.
+                    if (200 != code) {
+                        ToastUtils.showToast(message);
+                        return;
+                    }
                     Gson gson = new Gson();
                     SkeletonBean.DataBean.ItemsBean skeletonBean = gson.fromJson(responseData, SkeletonBean.DataBean.ItemsBean.class);
                     dataBean.setItems(skeletonBean);

@@ -43,7 +43,7 @@ public class MealPresenter extends BasePresenter<IMealView> {
                     JSONArray data = object.optJSONArray("data");
                     // Only code 200 with a non-empty data array fills the lists. Any other reply
                     // still calls updateList with two empty lists.
-                    if (200 == code && data.length() > 0) {
+                    if (200 == code && data != null && data.length() > 0) {
                         for (int i = 0; i < data.length(); i++) {
                             JSONObject jsonObject = data.optJSONObject(i);
                             JSONArray items = jsonObject.optJSONArray("items");
@@ -53,13 +53,12 @@ public class MealPresenter extends BasePresenter<IMealView> {
                             TypeBean item = new TypeBean();
                             item.setName(jsonObject.optString("typeName"));
                             typeBeans.add(item);
-                            for (int j = 0; j < items.length(); j++) {
+                            for (int j = 0; items != null && j < items.length(); j++) {
                                 JSONObject foodObj = items.optJSONObject(j);
                                 FoodBean info = new FoodBean();
                                 info.setId(foodObj.optInt("goodsId"));
-                                // The double is converted exactly, so a price of 0.1 becomes
-                                // 0.1000000000000000055511151231257827021181583404541015625.
-                                info.setPrice(new BigDecimal(foodObj.optDouble("price")));
+                                // The price is read from its decimal text, so 0.1 stays 0.1.
+                                info.setPrice(new BigDecimal(foodObj.optString("price")));
                                 info.setName(foodObj.optString("goodsName"));
                                 info.setIcon(foodObj.optString("goodsLogo"));
                                 // buyNum is kept as a string, not parsed as a number.

@@ -31,6 +31,7 @@ public class OrderListPresenter extends BasePresenter<IOrderListView> {
         String userId = (String) SpUtils.getParam(App.getContext(), "userId", "");
         if (TextUtils.isEmpty(userId)) {
             Logger.e("用户信息异常");
+            return;
         }
         onLoading();
         // Requests pages of 10. Page 1 replaces the list and any other page is appended, for both

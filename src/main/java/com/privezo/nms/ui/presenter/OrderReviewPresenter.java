@@ -9,6 +9,7 @@ import com.privezo.nms.entity.resbean.MakeOrderRespBean;
 import com.privezo.nms.module.IndexModule;
 import com.privezo.nms.ui.base.BasePresenter;
 import com.privezo.nms.ui.view.IOrderReviewView;
+import com.privezo.nms.utils.ToastUtils;
 import com.trello.rxlifecycle2.LifecycleProvider;
 
 import io.reactivex.observers.DisposableObserver;
@@ -24,8 +25,8 @@ public class OrderReviewPresenter extends BasePresenter<IOrderReviewView> {
 
     public void toMakeOrder(ReqOrderBean reqOrderBean) {
         onLoading();
-        // The view only hears about success. On error the loading indicator is hidden and complete
-        // is never called.
+        // The view hears about the reply. On error the loading indicator is hidden and the error
+        // is shown as a toast.
         indexModule.toMakeOrder(reqOrderBean, new DisposableObserver<String>() {
             @Override
             public void onNext(String value) {
@@ -38,6 +39,7 @@ public class OrderReviewPresenter extends BasePresenter<IOrderReviewView> {
             @Override
             public void onError(Throwable e) {
                 onLoadinged();
+                ToastUtils.showToast("网络异常，请稍后重试");
             }
 
             @Override

@@ -11,6 +11,7 @@ import com.privezo.nms.module.UserModule;
 import com.privezo.nms.ui.base.BasePresenter;
 import com.privezo.nms.ui.view.ISettingPasswordByOldView;
 import com.privezo.nms.utils.SpUtils;
+import com.privezo.nms.utils.ToastUtils;
 import com.trello.rxlifecycle2.LifecycleProvider;
 
 import io.reactivex.observers.DisposableObserver;
@@ -46,6 +47,7 @@ public class SettingPasswordByOldPresenter extends BasePresenter<ISettingPasswor
             @Override
             public void onError(Throwable e) {
                 onLoadinged();
+                ToastUtils.showToast("网络异常，请稍后重试");
             }
 
             @Override

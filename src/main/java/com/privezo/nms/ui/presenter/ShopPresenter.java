@@ -48,7 +48,7 @@ public class ShopPresenter extends BasePresenter<IShopView> {
                 List<HomeListItem> list = new ArrayList<>();
                 SkeletonBean bean = new Gson().fromJson(s,SkeletonBean.class);
                 // An empty data list still reaches updateData, as an empty list.
-                if(bean != null && bean.getData().size() > 0) {
+                if(bean != null && bean.getData() != null && bean.getData().size() > 0) {
                     for (int i = 0; i < bean.getData().size(); i++) {
                         SkeletonBean.DataBean dataBean = bean.getData().get(i);
                         // Only show styles 1 and 2 produce items, and any other style is dropped.
@@ -231,8 +231,9 @@ public class ShopPresenter extends BasePresenter<IShopView> {
             @Override
             public void onNext(String s) {
                 Logger.json(s);
-                // Any code other than 200 is reported to the view as not liked (0).
-                if(200 == (new Gson().fromJson(s, LikeOrCancelRespBean.class)).getCode()){
+                // Any code other than 200, or an empty body, is reported to the view as not liked (0).
+                LikeOrCancelRespBean bean = new Gson().fromJson(s, LikeOrCancelRespBean.class);
+                if(bean != null && 200 == bean.getCode()){
                     // 点赞成功
                     mView.updateIsLike(1);
                 }else{

@@ -158,7 +158,12 @@ public class UpdateUtils {
 
             @Override
             public void onError(Exception e) {
-
+                if (status == 1) {
+                    versionProgressDialog.dismissAllowingStateLoss();
+                } else {
+                    notificationManager.cancel(1);
+                }
+                ToastUtils.showToast("下载失败");
             }
 
             @Override
