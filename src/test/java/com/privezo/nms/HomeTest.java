@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.gson.JsonArray;
 import com.privezo.nms.entity.resbean.MediaBean;
 import com.privezo.nms.ui.activity.MainActivity;
 import com.privezo.nms.ui.activity.MediaActivity;
@@ -28,9 +29,16 @@ public class HomeTest extends AppTest {
 
     @Test
     public void feedShowsBannerColumnsAndNearestShopsAndOpensThem() {
+        JsonArray columns = server.store().columns("1", null, "330100", "30.2741", "120.1551", 6);
+        columns.get(0).getAsJsonObject().getAsJsonObject("items").getAsJsonArray("list").get(5).getAsJsonObject().remove("distance");
+        server.answerNext("/new-qms/column/list", 200, "{\"code\":200,\"data\":" + columns + "}");
         MainActivity main = start(MainActivity.class);
         RecyclerView feed = feed(main, 10);
         assertEquals("[1, 2, 2, 2, 6, 6, 6, 6, 6, 6]", types(feed));
+        RecyclerView grid = row(feed, 1).findViewById(R.id.rl_gride);
+        grid.setItemViewCacheSize(0);
+        grid.scrollBy(1000, 0);
+        assertEquals("", text(row(grid, 5), R.id.tv_distance));
         assertEquals("精选餐厅 人气美食 美食攻略", text(row(feed, 1), R.id.tv_labelName) + " "
                 + text(row(feed, 2), R.id.tv_labelName) + " " + text(row(feed, 3), R.id.tv_labelName));
         View nearest = row(feed, 4);

@@ -3,9 +3,11 @@ package com.privezo.nms;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
 import com.privezo.nms.ui.activity.MainActivity;
 import com.privezo.nms.ui.activity.SearchActivity;
 import com.privezo.nms.ui.activity.ShopActivity;
@@ -16,6 +18,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 4: shops by keyword in the stored city with paging, the history table shown as labels, a result opens its shop. */
 public class SearchTest extends AppTest {
@@ -28,9 +31,16 @@ public class SearchTest extends AppTest {
         assertEquals("请输入关键字", toast());
         assertEquals(0, App.getmDaoSession().getSearchLabelBeanDao().count());
 
+        JsonObject page = server.store().searchShops("上海", "310100", "30.2741", "120.1551", 1, 10);
+        page.getAsJsonArray("list").get(9).getAsJsonObject().remove("indexPicUrl");
+        server.answerNext("/new-qms/shop/search", 200, "{\"code\":200,\"data\":" + page + "}");
         search(search, "上海");
         await(() -> results.getAdapter().getItemCount() == 10);
         assertEquals("南翔馒头店", text(row(results, 0), R.id.tv_name));
+        ImageView logo = row(results, 0).findViewById(R.id.iv_pic);
+        await(() -> logo.getDrawable() != null && shadowOf(logo.getDrawable()).getCreatedFromResId() == -1);
+        results.scrollBy(0, 10000);
+        assertEquals(R.mipmap.default_pic, shadowOf(((ImageView) row(results, 9).findViewById(R.id.iv_pic)).getDrawable()).getCreatedFromResId());
         SmartRefreshLayout layout = search.findViewById(R.id.srl_content);
         assertTrue(layout.autoLoadMore());
         await(() -> results.getAdapter().getItemCount() == 20);

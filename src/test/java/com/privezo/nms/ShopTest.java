@@ -111,9 +111,12 @@ public class ShopTest extends AppTest {
             assertEquals(LoginActivity.class.getName(), next(shop).getComponent().getClassName());
         }
         View first = comments.getGroupView(0, true, null, null);
-        click(first.findViewById(R.id.comment_item_like));
-        assertEquals(LoginActivity.class.getName(), next(shop).getComponent().getClassName());
+        for (View view : new View[]{first.findViewById(R.id.comment_item_like), first, comments.getChildView(0, 0, true, null, null)}) {
+            click(view);
+            assertEquals(LoginActivity.class.getName(), next(shop).getComponent().getClassName());
+        }
         assertEquals("0", text(first, R.id.comment_item_like));
+        assertEquals("写评论...", ((EditText) shop.findViewById(R.id.edt_content)).getHint().toString());
 
         final ShopActivity closed = open(5);
         await(() -> closed.getSupportFragmentManager().findFragmentByTag("Shop") != null);

@@ -77,6 +77,10 @@ public class ShopCommentBean {
                 return childComments;
             }
 
+            public void setChildComments(ChildCommentsBean childComments) {
+                this.childComments = childComments;
+            }
+
             public static class ChildCommentsBean {
                 private List<ListBean> list;
 

@@ -144,6 +144,7 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
                 if (!CheckLoginUtil.isLogin()) {
                     Intent intent = new Intent(context, LoginActivity.class);
                     context.startActivity(intent);
+                    return;
                 }
                 mOnClickListener.OnGroupClick(v, "回复：" + listBeanX.getFromUserName(), listBeanX.getId());
             }
@@ -221,6 +222,7 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
                 if (!CheckLoginUtil.isLogin()) {
                     Intent intent = new Intent(context, LoginActivity.class);
                     context.startActivity(intent);
+                    return;
                 }
                 mOnClickListener.OnChildClick(v, "回复：" + listBean.getFromUserName(),
                         listBean.getId(), commentBeanList.get(groupPosition).getId());
@@ -270,6 +272,9 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
         Log.e(TAG, "addTheReplyData: >>>>该刷新回复列表了:" + newData.toString());
 
         ShopCommentBean.DataBean.ListBeanX listBeanX = commentBeanList.get(groupPosition);
+        if (listBeanX.getChildComments() == null) {
+            listBeanX.setChildComments(new ShopCommentBean.DataBean.ListBeanX.ChildCommentsBean());
+        }
         if (listBeanX.getChildComments().getList() != null) {
             listBeanX.getChildComments().getList().add(newData);
         } else {
@@ -286,6 +291,9 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
      * 传递集合
      */
     private void addReplyList(List<ShopCommentBean.DataBean.ListBeanX.ChildCommentsBean.ListBean> list, int groupPosition) {
+        if (commentBeanList.get(groupPosition).getChildComments() == null) {
+            commentBeanList.get(groupPosition).setChildComments(new ShopCommentBean.DataBean.ListBeanX.ChildCommentsBean());
+        }
         if (commentBeanList.get(groupPosition).getChildComments().getList() != null) {
             commentBeanList.get(groupPosition).getChildComments().getList().clear();
             commentBeanList.get(groupPosition).getChildComments().getList().addAll(list);

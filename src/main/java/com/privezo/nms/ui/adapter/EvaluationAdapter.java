@@ -27,7 +27,7 @@ public class EvaluationAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
 
         // default_pic stays visible until the network image has loaded.
         GlideApp.with(mContext)
-                .load("http://img.mp.itc.cn/upload/20160413/72d39bfa45e348b8bd140b33c984932c_th.jpg")
+                .load(item)
                 .placeholder(R.mipmap.default_pic).into(ivImage);
     }
 }

@@ -213,13 +213,19 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeListItem, Bas
         }
         if (!TextUtils.isEmpty(shopItem.getStrPrice(mContext))) {
             helper.setText(R.id.tv_avg, shopItem.getStrPrice(mContext));
+        } else {
+            helper.setText(R.id.tv_avg, "");
         }
         if (!TextUtils.isEmpty(shopItem.getName())) {
             helper.setText(R.id.tv_shopName, shopItem.getName());
+        } else {
+            helper.setText(R.id.tv_shopName, "");
         }
 
         if (!TextUtils.isEmpty(shopItem.getDistanceStr())) {
             helper.setText(R.id.tv_distance, shopItem.getDistanceStr());
+        } else {
+            helper.setText(R.id.tv_distance, "");
         }
 
         // The image fills the screen width at a 2:1 ratio. On a 1080 px wide screen it is 1080 by

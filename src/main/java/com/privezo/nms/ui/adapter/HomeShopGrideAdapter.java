@@ -124,6 +124,7 @@ public class HomeShopGrideAdapter extends BaseMultiItemQuickAdapter<HomeListItem
             helper.setText(R.id.tv_shopName, foodItem.getTitle());
         }
         if (!TextUtils.isEmpty(foodItem.getDistance())) {
+            helper.getView(R.id.tv_distance).setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_distance, foodItem.getDistance());
         }else {
             helper.getView(R.id.tv_distance).setVisibility(View.GONE);
@@ -173,6 +174,8 @@ public class HomeShopGrideAdapter extends BaseMultiItemQuickAdapter<HomeListItem
         }
         if (!TextUtils.isEmpty(shopItem.getDistance())) {
             helper.setText(R.id.tv_distance, shopItem.getDistance());
+        } else {
+            helper.setText(R.id.tv_distance, "");
         }
     }
 }

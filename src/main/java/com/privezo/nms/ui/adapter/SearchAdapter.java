@@ -39,6 +39,9 @@ public class SearchAdapter extends BaseQuickAdapter<SearchShopRespBean.DataBean.
                     .transform(new RoundedCornersTransformation(20,0))
                     .into(iv);
 
+        } else {
+            GlideApp.with(iv).clear(iv);
+            iv.setImageResource(R.mipmap.default_pic);
         }
     }
 }
