@@ -26,7 +26,9 @@ import com.privezo.nms.utils.AppUtils;
 import com.privezo.nms.utils.SpUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -131,13 +133,30 @@ public class AccountTest extends AppTest {
                 new OkHttpClient().newCall(new Request.Builder().url(avatar).build()).execute().body().bytes());
     }
 
-    /** Album in PicSettingDialog, the album answers with a small picture, the crop app writes it where asked. */
-    private static File pickAvatarFromAlbum(AccountInfoActivity info) throws Exception {
+    @Test
+    public void cameraPictureIsCroppedAfterTheScreenWasRecreated() {
+        login("13800000000");
+        ActivityController<AccountInfoActivity> controller = Robolectric.buildActivity(AccountInfoActivity.class).setup();
+        Intent camera = avatarFrom(controller.get(), 0);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        controller.recreate();
+        shadowOf(controller.get()).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals("com.android.camera.action.CROP", next(controller.get()).getAction());
+        controller.pause().stop().destroy();
+    }
+
+    /** Camera (0) or album (1) in PicSettingDialog: the intent it starts. */
+    private static Intent avatarFrom(AccountInfoActivity info, int item) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         click(info.findViewById(R.id.cl_avator));
-        ((AlertDialog) dialog(info, "avator")).getListView().performItemClick(null, 1, 1);
-        Intent pick = next(info);
+        ((AlertDialog) dialog(info, "avator")).getListView().performItemClick(null, item, item);
+        return next(info);
+    }
+
+    /** Album in PicSettingDialog, the album answers with a small picture, the crop app writes it where asked. */
+    private static File pickAvatarFromAlbum(AccountInfoActivity info) throws Exception {
+        Intent pick = avatarFrom(info, 1);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         File picked = new File(info.getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(picked)) {
@@ -148,7 +167,7 @@ public class AccountTest extends AppTest {
         assertEquals(Uri.fromFile(picked), crop.getData());
         Files.copy(picked.toPath(), new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(),
                 StandardCopyOption.REPLACE_EXISTING);
-        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, null);
         return picked;
     }
 

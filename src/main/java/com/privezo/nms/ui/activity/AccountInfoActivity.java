@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
@@ -79,7 +80,8 @@ public class AccountInfoActivity extends BaseActivity<AccountInfoPresenter> impl
     private final int REQUEST_CODE_CLIP = 1004;
     /**
      * Set by selectFromCamera before the camera starts and read when REQUEST_CODE_CAMERA returns,
-     * so both must refer to the same file.
+     * so both must refer to the same file. It is kept in the saved state, since the screen may be
+     * recreated while the camera is in front.
      */
     private File tempFile;
     private String nick;
@@ -117,6 +119,18 @@ public class AccountInfoActivity extends BaseActivity<AccountInfoPresenter> impl
             tvNick.setText(TextUtils.isEmpty(nickname)?"":nickname);
 
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("tempFile", tempFile);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        tempFile = (File) savedInstanceState.getSerializable("tempFile");
     }
 
     @Override
@@ -181,12 +195,12 @@ public class AccountInfoActivity extends BaseActivity<AccountInfoPresenter> impl
                 break;
             //裁剪后上传选中图片
             case REQUEST_CODE_CLIP:
-                // With return-data false the cropped image is in mFile, so data is only checked
-                // for presence.
-                if (data != null) {
-                    mPresenter.uploadFile(new File(mFile));
+                // With return-data false the cropped image is in the getPath file and the crop app
+                // may return no data, so only the result code tells a finished crop.
+                if (resultCode == Activity.RESULT_OK) {
+                    mPresenter.uploadFile(new File(getPath()));
                 }else {
-                    Logger.e("data 为空");
+                    Logger.e("裁剪取消");
                 }
                 break;
         }
