@@ -69,7 +69,7 @@ public class MealTest extends AppTest {
         click(((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(View.GONE, meal.findViewById(R.id.shop_car_badge).getVisibility());
         assertEquals("￥0.00", text(meal.getWindow().getDecorView(), R.id.shop_car_amount));
-        assertEquals(0, MealActivity.carAdapter.getItemCount());
+        assertEquals(0, meal.carAdapter.getItemCount());
         click(meal.findViewById(R.id.shop_car_pay));
         assertNull(next(meal));
 

@@ -2,7 +2,7 @@ package cn.jiguang.analytics.android.api;
 
 /**
  * Stand-in for the JAnalytics SDK's BrowseEvent: a page-view record (id, name, type and
- * duration). Nothing sends it here, so nothing is kept.
+ * duration). JAnalyticsInterface.onEvent only logs it here, so nothing is kept.
  */
 public class BrowseEvent {
 

@@ -5,7 +5,7 @@ import android.util.Log;
 
 /**
  * Stand-in for the JAnalytics Android SDK's JAnalyticsInterface: there is no analytics service
- * here, so set-up and page events are only logged when debug mode is on; initCrashHandler
+ * here, so set-up, page and browse events are only logged when debug mode is on; initCrashHandler
  * installs nothing.
  */
 public class JAnalyticsInterface {
@@ -31,6 +31,10 @@ public class JAnalyticsInterface {
 
     public static void onPageEnd(Context context, String pageName) {
         log("onPageEnd " + pageName);
+    }
+
+    public static void onEvent(Context context, BrowseEvent event) {
+        log("onEvent " + event.getClass().getSimpleName());
     }
 
     private static void log(String msg) {

@@ -75,6 +75,9 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
     protected void onDestroy() {
         super.onDestroy();
         ActivityHelper.getInstance().removeActivity(this);
+        // The countdown task sees it is no longer the current one and stops within a tick.
+        task = null;
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -179,9 +182,11 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
 
 
     /**
-     * 60 means idle. Any other value means a countdown is running, and sendCode ignores clicks.
+     * 60 with no task means idle. Any other value, or a task before its first tick, means a
+     * countdown is running, and sendCode ignores clicks.
      */
     private int timeDownCount = 60;
+    private volatile Runnable task;
     /**
      * Created on the main thread, so ticks posted from the worker thread update the label on the
      * UI thread. Each message takes one second off. The message after 0 resets the count to 60 and
@@ -195,6 +200,7 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
                 tvCodeSend.setText("重新发送(" + timeDownCount + "s)");
             } else {
                 timeDownCount = 60;
+                task = null;
                 tvCodeSend.setText("获取验证码");
 
             }
@@ -204,7 +210,7 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
 
     private void sendCode() {
         // 如果倒数过程中点击：不做处理。等待倒数至0的时候，才可点击
-        if (timeDownCount != 60) {
+        if (timeDownCount != 60 || task != null) {
             return;
         }
 
@@ -228,12 +234,12 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
 
         timeDownCount = 60;
         // 开始倒数
-        Runnable task = new Runnable() {
+        task = new Runnable() {
             @Override
             public void run() {
                 // Sends 61 ticks one second apart. Ticks 1 to 60 show 59s down to 0s, and tick 61
                 // resets to idle. The start value is read once, and it is always 60 here.
-                for (int i = timeDownCount; i >= 0; i--) {
+                for (int i = timeDownCount; i >= 0 && task == this; i--) {
                     try {
                         Thread.sleep(1000);
                         mHandler.sendEmptyMessage(1);

@@ -67,6 +67,9 @@ public class GenCodeActivity extends BaseActivity<LoginPresenter> implements ILo
     protected void onDestroy() {
         super.onDestroy();
         ActivityHelper.getInstance().removeActivity(this);
+        // The countdown task sees it is no longer the current one and stops within a tick.
+        task = null;
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -148,7 +151,8 @@ public class GenCodeActivity extends BaseActivity<LoginPresenter> implements ILo
 
     private int timeDownCount = 60;
     /**
-     * 60 means idle. Ticks count 59 down to 0 in dark grey, then the label returns to orange.
+     * 60 with no task means idle. Ticks count 59 down to 0 in dark grey, then the label returns to
+     * orange.
      */
     private Handler mHandler = new Handler() {
         @Override
@@ -159,6 +163,7 @@ public class GenCodeActivity extends BaseActivity<LoginPresenter> implements ILo
                 tvGenCode.setTextColor(Color.parseColor("#ff323232"));
             } else {
                 timeDownCount = 60;
+                task = null;
                 tvGenCode.setText("获取验证码");
                 tvGenCode.setTextColor(Color.parseColor("#ffff582b"));
             }
@@ -166,8 +171,8 @@ public class GenCodeActivity extends BaseActivity<LoginPresenter> implements ILo
     };
 
     private void sendCode() {
-        // Clicks during a countdown are ignored.
-        if (timeDownCount != 60) {
+        // Clicks during a countdown are ignored, also before its first tick.
+        if (timeDownCount != 60 || task != null) {
             return;
         }
 
@@ -185,7 +190,7 @@ public class GenCodeActivity extends BaseActivity<LoginPresenter> implements ILo
             public void run() {
                 // 61 ticks one second apart. The first 60 show the remaining seconds, and the last
                 // resets to idle.
-                for (int i = timeDownCount; i >= 0; i--) {
+                for (int i = timeDownCount; i >= 0 && task == this; i--) {
                     try {
                         Thread.sleep(1000);
                         mHandler.sendEmptyMessage(1);
@@ -201,7 +206,7 @@ public class GenCodeActivity extends BaseActivity<LoginPresenter> implements ILo
         ThreadManager.getThreadPollProxy().execute(task);
     }
 
-    private Runnable task;
+    private volatile Runnable task;
 
 
     @Override

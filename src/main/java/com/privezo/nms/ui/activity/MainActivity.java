@@ -148,10 +148,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainVi
                 String longitude = amapLocation.getLongitude() + "";
                 String latitude = amapLocation.getLatitude() + "";
                 String city = amapLocation.getCity() + "";
-                String cityCode = amapLocation.getAdCode() + "";
+                String cityCode = amapLocation.getAdCode();
                 String cityId;
                 // cityId keeps the first four characters of the area code and ends in "00", e.g.
-                // "610113" becomes "610100". An empty code uses the fixed default instead.
+                // "610113" becomes "610100". A null or empty code uses the fixed default instead.
                 if (!TextUtils.isEmpty(cityCode))
                     cityId = cityCode.substring(0, 4) + "00";
                 else cityId = "610100";

@@ -109,7 +109,7 @@ public class MealActivity extends BaseActivity<MealPresenter> implements IMealVi
         shopId = args.getStringExtra("shopId");
     }
 
-    public static CarAdapter carAdapter;
+    public CarAdapter carAdapter;
 
     @Override
     protected void initView() {

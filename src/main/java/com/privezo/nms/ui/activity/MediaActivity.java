@@ -369,6 +369,7 @@ public class MediaActivity extends BaseActivity<MediaPresenter> implements IMedi
             handler.endElement("", "", "i");
             // 文档结束
             handler.endDocument();
+            out.close();
             // ***************************  文档结束书写 ***************************
 
 

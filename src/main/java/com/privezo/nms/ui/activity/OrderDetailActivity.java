@@ -92,7 +92,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
     /**
      * Cleared in onDestroy; the countdown task checks it each tick and stops when it is false.
      */
-    private boolean isOpenTimeDown;
+    private volatile boolean isOpenTimeDown;
     /**
      * True only while a countdown is running and has not posted 0; it stays false if no remaining
      * time was fetched.

@@ -106,7 +106,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
             mPresenter.detachView();
         timerOut = System.currentTimeMillis();
         // Duration in milliseconds, e.g. created at 1000 and destroyed at 61000 gives 60000.
-        new BrowseEvent(this.getClass().getCanonicalName(), this.getClass().getCanonicalName(), "Activity", timerOut - timerIn);
+        JAnalyticsInterface.onEvent(this, new BrowseEvent(this.getClass().getCanonicalName(), this.getClass().getCanonicalName(), "Activity", timerOut - timerIn));
         JAnalyticsInterface.onPageEnd(this, this.getClass().getCanonicalName());
     }
 

@@ -328,6 +328,7 @@ public class HomeListFragment extends BaseFragment<HomeListPresenter> implements
         // The list is cleared and page reset before the three requests are rebuilt. Only the
         // skeleton request carries a page; banner and shop do not.
         adapter.setNewData(null);
+        scrollY = 0;
         page = 1;
 
         //Banner
