@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -95,6 +96,7 @@ public class FindTest extends AppTest {
         assertEquals(media(6).get("content").getAsString(), web.getStringExtra("url"));
         WebActivity page = start(WebActivity.class, web);
         assertEquals(web.getStringExtra("url"), shadowOf((WebView) page.findViewById(R.id.wv_content)).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, ((WebView) page.findViewById(R.id.wv_content)).getSettings().getMixedContentMode());
         assertEquals("街头小吃掠影", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
     }
 
@@ -154,6 +156,11 @@ public class FindTest extends AppTest {
         JsonObject reply = server.store().commentsOfRes(3, 1, -1, 1, 1).getAsJsonArray("list").get(0).getAsJsonObject()
                 .getAsJsonObject("childComments").getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals("谢谢", reply.get("content").getAsString());
+
+        server.answerNext("/new-qms/comment/listOfRes", 500, "");
+        FindDetailActivity failed = start(FindDetailActivity.class, intent);
+        await(() -> "3".equals(text(failed, R.id.tv_praise)));
+        ((SmartRefreshLayout) failed.findViewById(R.id.srl_content)).autoLoadMore();
     }
 
     @Test

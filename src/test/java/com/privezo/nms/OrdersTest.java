@@ -147,7 +147,9 @@ public class OrdersTest extends AppTest {
         }
         final OrderListActivity list = list(1, "待支付", 10);
         final SmartRefreshLayout refresh = list.findViewById(R.id.srl_content);
+        server.answerNext("/new-qms/order/list", 500, "");
         assertTrue(refresh.autoLoadMore());
+        await(refresh::autoLoadMore);
         await(() -> rows(list) == 12);
         order(102, 1);
         assertTrue(refresh.autoRefresh());

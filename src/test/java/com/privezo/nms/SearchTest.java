@@ -32,8 +32,11 @@ public class SearchTest extends AppTest {
         await(() -> results.getAdapter().getItemCount() == 10);
         assertEquals("南翔馒头店", text(row(results, 0), R.id.tv_name));
         SmartRefreshLayout layout = search.findViewById(R.id.srl_content);
+        ((TextView) search.findViewById(R.id.edt_search)).setText("火锅");
         assertTrue(layout.autoLoadMore());
         await(() -> results.getAdapter().getItemCount() == 20);
+        server.answerNext("/new-qms/shop/search", 500, "");
+        await(layout::autoLoadMore);
         await(layout::autoLoadMore);
         await(() -> results.getAdapter().getItemCount() == 21);
         await(layout::autoLoadMore);

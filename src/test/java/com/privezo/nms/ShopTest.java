@@ -99,6 +99,12 @@ public class ShopTest extends AppTest {
         ShopCommentBean.DataBean.ListBeanX last = (ShopCommentBean.DataBean.ListBeanX) comments.getGroup(10);
         assertEquals("第0条", last.getContent());
         assertEquals(1, last.getIsLike());
+
+        server.store().toggleLike("1", 1, 3);
+        server.answerNext("/new-qms/comment/listOfRes", 500, "");
+        ShopActivity failed = open(3);
+        await(() -> shadowOf(((ImageView) failed.findViewById(R.id.iv_praise)).getDrawable()).getCreatedFromResId() == R.mipmap.icon_praise_click);
+        assertTrue(((SmartRefreshLayout) failed.findViewById(R.id.srl_content)).autoLoadMore());
     }
 
     @Test

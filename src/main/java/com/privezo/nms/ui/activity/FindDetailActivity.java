@@ -272,7 +272,7 @@ public class FindDetailActivity extends BaseActivity<FindDetailPresenter> implem
         //适配屏幕大小
         wvContent.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         // 启用DOM存储
         webSettings.setDomStorageEnabled(true);
@@ -286,14 +286,16 @@ public class FindDetailActivity extends BaseActivity<FindDetailPresenter> implem
         });
         wvContent.setDownloadListener(new DownloadListener() {
             // Downloads are not handled in the WebView. The URL is handed to any app that can view
-            // it as a browsable link.
+            // it as a browsable link; with no such app nothing happens.
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition,
                                         String mimetype, long contentLength) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 intent.setData(Uri.parse(url));
-                startActivity(intent);
+                if (intent.resolveActivity(getPackageManager()) != null) {
+                    startActivity(intent);
+                }
             }
         });
         wvContent.setWebChromeClient(new WebChromeClient() {
@@ -332,11 +334,12 @@ public class FindDetailActivity extends BaseActivity<FindDetailPresenter> implem
                 finish();
                 break;
             case R.id.tv_edit:  //发表新回复
-                // A new reply to the media itself uses resource type "3"; comment replies use
-                // "10".
+                // A new reply to the media itself uses resource type "3" and no thread root;
+                // comment replies use "10".
                 KeyboardUtils.showKeyboard(edtContent);
                 setCommentBean.setResId(""+listBean.getId());
                 setCommentBean.setResType("3");
+                setCommentBean.setRootCommentId(null);
                 break;
             case R.id.iv_praise:     //点赞媒体
                 mPresenter.likeShop((String) SpUtils.getParam(AppUtils.getContext(), "userId", ""),listBean.getId(),3);
@@ -360,6 +363,10 @@ public class FindDetailActivity extends BaseActivity<FindDetailPresenter> implem
         // Ends both load-more and refresh indicators whichever one started the request.
         srlContent.finishLoadMore();
         srlContent.finishRefresh();
+        // A reply without data (a failed request) leaves the list as it is.
+        if (shopCommentBean.getData() == null) {
+            return;
+        }
         inItListView(shopCommentBean.getData().getList());
         // The input is cleared when a comment list arrives, which is also what follows a
         // successful send.
@@ -421,9 +428,9 @@ public class FindDetailActivity extends BaseActivity<FindDetailPresenter> implem
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // page is advanced before the request is sent. With no next page, the spinner is stopped
-        // here because no response will stop it.
-        if(commentBean.getData().isHasNextPage()){
+        // page is advanced before the request is sent. With no next page, or no comment page
+        // loaded yet, the spinner is stopped here because no response will stop it.
+        if(commentBean != null && commentBean.getData() != null && commentBean.getData().isHasNextPage()){
             page++;
             requestMap=new HashMap<>();
             requestMap.put("page",""+page);

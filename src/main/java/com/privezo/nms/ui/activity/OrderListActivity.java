@@ -60,7 +60,7 @@ public class OrderListActivity extends BaseActivity<OrderListPresenter> implemen
 
     /**
      * Page number sent to the presenter, starting at 1. Refresh resets it to 1 and each load-more
-     * adds one before requesting.
+     * adds one before requesting; a failed load-more takes it back, so the page is asked again.
      */
     private int currentPageIndex;
     private OrderListAdapter adapter;
@@ -262,9 +262,11 @@ public class OrderListActivity extends BaseActivity<OrderListPresenter> implemen
         // The load-more indicator is stopped first, so early returns below never leave it running.
         srlContent.finishLoadMore();
         if (respBean == null) {
+            currentPageIndex--;
             return;
         }
         if (respBean.getCode() != 200) {
+            currentPageIndex--;
             ToastUtils.showToast(respBean.getMsg());
             return;
         }

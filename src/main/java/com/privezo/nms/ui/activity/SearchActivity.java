@@ -59,9 +59,13 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements ISe
     private SearchAdapter adapter;
     /**
      * The page of the current query, counted from 1. A new search or a refresh resets it to 1, and
-     * each load-more raises it before the request.
+     * each load-more raises it before the request and lowers it again when that page fails.
      */
     private int currentPageIndex;
+    /**
+     * The term whose results are shown, set by a new search or a refresh; load-more pages it.
+     */
+    private String searchId;
 
     @Override
     protected int initLayout() {
@@ -160,6 +164,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements ISe
      */
     private void searchOnNet(String searchId) {
         currentPageIndex = 1;
+        this.searchId = searchId;
         mPresenter.searchOnNet(searchId, currentPageIndex);
     }
 
@@ -227,13 +232,17 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements ISe
         srlContent.setVisibility(View.VISIBLE);
         lvContent.setVisibility(View.GONE);
         tvSearchTitle.setVisibility(View.GONE);
+        // A failed page is taken back, so the next load-more asks for it again.
         if (shopRespBean == null){
+            currentPageIndex--;
             return;
         }
         if (shopRespBean.getCode() != 200){
+            currentPageIndex--;
             return;
         }
         if (shopRespBean.getData() == null){
+            currentPageIndex--;
             return;
         }
         adapter.addData(shopRespBean.getData().getList());
@@ -241,7 +250,8 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements ISe
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // Uses the same text-then-hint rule as search(), but paging does not touch history.
+        // Pages the term whose results are shown, not what the box holds now; paging does not
+        // touch history.
         String searchStr = edtSearch.getText().toString();
         String searchStrHint = TextUtils.isEmpty(edtSearch.getHint()) ? null : edtSearch.getHint().toString();
         if (TextUtils.isEmpty(searchStr) && TextUtils.isEmpty(searchStrHint)) {
@@ -249,8 +259,6 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements ISe
             srlContent.finishLoadMore();
             return;
         }
-        //优先使用输入框的内容
-        String searchId = TextUtils.isEmpty(searchStr) ? searchStrHint : searchStr;
         // The page advances before the request is made.
         currentPageIndex++;
         mPresenter.searchOnNet(searchId, currentPageIndex);
@@ -272,6 +280,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements ISe
         // Refresh restarts at page 1, and its response goes through flushData, which replaces the
         // list.
         currentPageIndex = 1;
+        this.searchId = searchId;
         mPresenter.searchOnNet(searchId, currentPageIndex);
     }
 }

@@ -510,9 +510,9 @@ public class ShopActivity extends BaseActivity<ShopPresenter> implements IShopVi
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // The next batch is requested only when the last response reported hasNextPage; otherwise
-        // the footer is closed at once.
-        if (commentBean.getData().isHasNextPage()) {
+        // The next batch is requested only when the last response reported hasNextPage; otherwise,
+        // or before any page with data arrived, the footer is closed at once.
+        if (commentBean != null && commentBean.getData() != null && commentBean.getData().isHasNextPage()) {
             requestMap = new HashMap<>();
             requestMap.put("page", ++page + "");
             requestMap.put("pageSize", pageSize + "");

@@ -79,7 +79,7 @@ public class WebActivity extends BaseActivity<WebViewPresenter> implements IWebV
         wvContent.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         wvContent.getSettings().setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            wvContent.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            wvContent.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         wvContent.setWebViewClient(new WebViewClient() {
 
@@ -94,7 +94,8 @@ public class WebActivity extends BaseActivity<WebViewPresenter> implements IWebV
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 intent.setData(Uri.parse(url));
-                startActivity(intent);
+                if (intent.resolveActivity(getPackageManager()) != null)
+                    startActivity(intent);
             }
         });
         wvContent.setWebChromeClient(new WebChromeClient() {

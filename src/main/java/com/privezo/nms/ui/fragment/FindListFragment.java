@@ -167,6 +167,9 @@ public class FindListFragment extends BaseFragment<FindPresenter> implements IFi
                 }
             }
             adapter.addData(beanList);
+        } else if (page > 1) {
+            // A failed load-more takes its page back, so the next one asks for it again.
+            page--;
         }
     }
 }
