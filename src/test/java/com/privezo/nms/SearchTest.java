@@ -42,8 +42,11 @@ public class SearchTest extends AppTest {
         results.scrollBy(0, 10000);
         assertEquals(R.mipmap.default_pic, shadowOf(((ImageView) row(results, 9).findViewById(R.id.iv_pic)).getDrawable()).getCreatedFromResId());
         SmartRefreshLayout layout = search.findViewById(R.id.srl_content);
+        ((TextView) search.findViewById(R.id.edt_search)).setText("火锅");
         assertTrue(layout.autoLoadMore());
         await(() -> results.getAdapter().getItemCount() == 20);
+        server.answerNext("/new-qms/shop/search", 500, "");
+        await(layout::autoLoadMore);
         await(layout::autoLoadMore);
         await(() -> results.getAdapter().getItemCount() == 21);
         await(layout::autoLoadMore);
