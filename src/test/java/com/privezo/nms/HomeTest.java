@@ -91,7 +91,8 @@ public class HomeTest extends AppTest {
     public void feedWithoutColumnsOrShopsStillShowsTheBanner() {
         server.answerNext("/new-qms/column/list", 200, "{\"code\":500,\"data\":null}");
         server.answerNext("/new-qms/shop/closerShops", 200, "{\"code\":200,\"data\":{}}");
-        assertEquals("[1]", types(feed(start(MainActivity.class), 1)));
+        RecyclerView feed = feed(start(MainActivity.class), 1);
+        await(() -> "[1]".equals(types(feed)));
     }
 
     @Test
