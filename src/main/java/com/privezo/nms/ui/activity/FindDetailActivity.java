@@ -190,7 +190,7 @@ public class FindDetailActivity extends BaseActivity<FindDetailPresenter> implem
                 int height = llTitle.getHeight();
                 //滑动距离小于标题栏高度时，背景透明度随滑动渐变
                 if (scrollY <= 0) {
-                    llTitle.setBackgroundColor(Color.argb((int) 0, 31,100,240));
+                    llTitle.setBackgroundColor(Color.argb(0, 31,100,240));
                 } else if (scrollY > 0 && scrollY <= height) {
                     float scale = (float) scrollY / height;
                     float alpha = (255 * scale);

@@ -212,20 +212,20 @@ public class MediaActivity extends BaseActivity<MediaPresenter> implements IMedi
         reqMap.put("pageSize", "1000000");
         reqMap.put("resId", bean.getId() + "");
         reqMap.put("type", "4");
-        ((MediaPresenter) mPresenter).getVideoComment(reqMap);
+        mPresenter.getVideoComment(reqMap);
         // A new map is made for each request rather than clearing the old one, so a map already
         // handed to the presenter keeps its keys.
         reqMap = new HashMap<>();
         reqMap.put("relId", bean.getId() + "");
         reqMap.put("relType", "11");
         reqMap.put("userId", (String) SpUtils.getParam(this, "userId", ""));
-        ((MediaPresenter) mPresenter).toAddPageView(reqMap);//添加访问记录（浏览）
+        mPresenter.toAddPageView(reqMap);//添加访问记录（浏览）
         // Like status is fetched only when a non-empty userId is stored.
         if (!TextUtils.isEmpty(((String) SpUtils.getParam(AppUtils.getContext(), "userId", "")))) {
             reqMap = new HashMap<>();
             reqMap.put("userId", (String) SpUtils.getParam(AppUtils.getContext(), "userId", ""));
             reqMap.put("mediaId", bean.getId() + "");
-            ((MediaPresenter) mPresenter).getMediaStatue(reqMap);
+            mPresenter.getMediaStatue(reqMap);
         }
     }
 

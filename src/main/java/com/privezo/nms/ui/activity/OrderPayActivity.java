@@ -125,8 +125,8 @@ public class OrderPayActivity extends BaseActivity<OrderPayPresenter> implements
         // When the price extra is missing, both price labels keep their layout text.
         if (totalPrice != -1) {
             tvOrderPrice.setText("￥" + DecimalFormatUtil.getInstance().formatHalf("0.00",
-                    Double.valueOf(totalPrice / 100d)));
-            tvMoney.setText("￥" + DecimalFormatUtil.getInstance().formatHalf("0.00", Double.valueOf(totalPrice / 100d)));
+                    totalPrice / 100d));
+            tvMoney.setText("￥" + DecimalFormatUtil.getInstance().formatHalf("0.00", totalPrice / 100d));
         }
     }
 

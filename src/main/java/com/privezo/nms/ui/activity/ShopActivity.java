@@ -150,7 +150,7 @@ public class ShopActivity extends BaseActivity<ShopPresenter> implements IShopVi
                 if (scrollY <= 0) {   //设置标题的背景颜色
                     // Alpha 0 makes the bar fully transparent over the blurred header, so the RGB
                     // values have no visible effect.
-                    rlTitle.setBackgroundColor(Color.argb((int) 0, 31, 100, 240));
+                    rlTitle.setBackgroundColor(Color.argb(0, 31, 100, 240));
                 } else if (scrollY > 0 && scrollY <= height) { //滑动距离不超过返回按钮高度时，背景透明度渐变
                     // For example, with height 100 and scrollY 40, scale is 0.4 and alpha is 102.
                     // A height of 0 never reaches this branch, because scrollY must be above 0 and
@@ -159,7 +159,7 @@ public class ShopActivity extends BaseActivity<ShopPresenter> implements IShopVi
                     float alpha = (255 * scale);
                     rlTitle.setBackgroundColor(Color.argb((int) alpha, 51, 51, 51));
                 } else {    //超过后设置不透明背景
-                    rlTitle.setBackgroundColor(Color.argb((int) 255, 51, 51, 51));
+                    rlTitle.setBackgroundColor(Color.argb(255, 51, 51, 51));
                 }
             }
         });
@@ -312,7 +312,7 @@ public class ShopActivity extends BaseActivity<ShopPresenter> implements IShopVi
         empty.setVisibility(View.GONE);
         srlContent.setVisibility(View.VISIBLE);
         llMeal.setVisibility(View.VISIBLE);
-        rlTitle.setBackgroundColor(Color.argb((int) 0, 31, 100, 240));
+        rlTitle.setBackgroundColor(Color.argb(0, 31, 100, 240));
         dataBean = shopInfo.getData();
         if (dataBean != null) {
             tvAddress.setText(dataBean.getAddress());
