@@ -203,9 +203,9 @@ public class MealActivity extends BaseActivity<MealPresenter> implements IMealVi
         HashMap<Object, Long> typeTemp = new HashMap<>();
         BigDecimal temp = new BigDecimal(0);
 
-        // 3 is BottomSheetBehavior.STATE_EXPANDED. With the cart sheet open, the menu list is
-        // refreshed so it shows counts changed from the cart.
-        if (behavior.getState() == 3) {
+        // With the cart sheet open, the menu list is refreshed so it shows counts changed from the
+        // cart.
+        if (behavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
             listContainer.foodAdapter.notifyDataSetChanged();
         }
 

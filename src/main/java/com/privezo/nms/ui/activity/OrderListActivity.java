@@ -90,7 +90,7 @@ public class OrderListActivity extends BaseActivity<OrderListPresenter> implemen
         initBus();
         tvTitle.setText(title);
         rvContent.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        rvContent.addItemDecoration(new MyDecoration(this, 1,
+        rvContent.addItemDecoration(new MyDecoration(this, LinearLayoutManager.VERTICAL,
                 R.drawable.order_list_item_decoration));
         srlContent.setEnableRefresh(true);
         srlContent.setEnableLoadMore(true);

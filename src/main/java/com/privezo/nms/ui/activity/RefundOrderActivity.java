@@ -86,7 +86,7 @@ public class RefundOrderActivity extends BaseActivity<RefundOrderPresenter> impl
         }
         rvContent.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,
                 false));
-        rvContent.addItemDecoration(new MyDecoration(this, 1));
+        rvContent.addItemDecoration(new MyDecoration(this, LinearLayoutManager.VERTICAL));
         // The reasons are fixed here. Only the first one starts selected, so selectReasonPosition
         // must start at 0 to match it.
         List<RefundResonItem> list= new ArrayList<>();
