@@ -84,7 +84,6 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainVi
         tabsRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int checkId) {
-                Fragment fragment = new Fragment();
                 switch (checkId) {
                     case R.id.today_tab:
                         setIndexSelected(0);
