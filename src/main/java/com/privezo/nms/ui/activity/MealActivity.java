@@ -200,8 +200,8 @@ public class MealActivity extends BaseActivity<MealPresenter> implements IMealVi
      * if new, and recomputes item count, per-type counts and total price from scratch.
      */
     private void dealCar(FoodBean food) {
-        HashMap<Object, Long> typeTemp = new HashMap<>();
-        BigDecimal temp = new BigDecimal(0);
+        HashMap<Object, Long> typeCounts = new HashMap<>();
+        BigDecimal amount = new BigDecimal(0);
 
         // With the cart sheet open, the menu list is refreshed so it shows counts changed from the
         // cart.
@@ -215,7 +215,6 @@ public class MealActivity extends BaseActivity<MealPresenter> implements IMealVi
         int sum = 0;
         int remove = -1;
 
-        long s;
         for (int i = 0; i < datas.size(); i++) {
             FoodBean f = datas.get(i);
             // The matching entry is replaced by food, so totals use its new count. A zero count
@@ -235,38 +234,36 @@ public class MealActivity extends BaseActivity<MealPresenter> implements IMealVi
             // Every cart entry counts toward the totals, e.g. 2 × 12.50 plus 1 × 8 gives 33.00
             // with sum 3.
             sum += f.getSelectCount();
-            if (typeTemp.containsKey(f.getType())) {
-                s = typeTemp.get(f.getType());
-                typeTemp.put(f.getType(), s + f.getSelectCount());
+            if (typeCounts.containsKey(f.getType())) {
+                typeCounts.put(f.getType(), typeCounts.get(f.getType()) + f.getSelectCount());
             } else {
-                typeTemp.put(f.getType(), f.getSelectCount());
+                typeCounts.put(f.getType(), f.getSelectCount());
             }
             // 计算总价格
-            temp = temp.add(f.getPrice().multiply(BigDecimal.valueOf(f.getSelectCount())));
+            amount = amount.add(f.getPrice().multiply(BigDecimal.valueOf(f.getSelectCount())));
         }
 
         if (remove >= 0) {
             carAdapter.remove(remove);
         } else if (!hasGoods && food.getSelectCount() > 0) {
             carAdapter.addData(food);
-            if (typeTemp.containsKey(food.getType())) {
-                s = typeTemp.get(food.getType());
-                typeTemp.put(food.getType(), s + food.getSelectCount());
+            if (typeCounts.containsKey(food.getType())) {
+                typeCounts.put(food.getType(), typeCounts.get(food.getType()) + food.getSelectCount());
             } else {
-                typeTemp.put(food.getType(), food.getSelectCount());
+                typeCounts.put(food.getType(), food.getSelectCount());
             }
 
-            temp = temp.add(food.getPrice().multiply(BigDecimal.valueOf(food.getSelectCount())));
+            amount = amount.add(food.getPrice().multiply(BigDecimal.valueOf(food.getSelectCount())));
             sum += food.getSelectCount();
         }
-        shopCar.updateAmount(temp);
+        shopCar.updateAmount(amount);
         shopCar.showBadge(sum);
-        listContainer.typeAdapter.updateBadge(typeTemp);
+        listContainer.typeAdapter.updateBadge(typeCounts);
 
         totalMeal = sum;
         // The display gets the exact BigDecimal; the double copy is what goAccount puts in the
         // intent.
-        titalPrice = temp.doubleValue();
+        titalPrice = amount.doubleValue();
     }
 
 
