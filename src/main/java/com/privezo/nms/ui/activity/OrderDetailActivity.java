@@ -292,9 +292,9 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
      * capped, so 3600 becomes "60:00".
      */
     private String genTimeStr(int second) {
-        int i1 = second / 60;
-        int i2 = second % 60;
-        return (i1 >= 10 ? "" : "0") + i1 + ":" + (i2 >= 10 ? "" : "0") + i2;
+        int minutes = second / 60;
+        int seconds = second % 60;
+        return (minutes >= 10 ? "" : "0") + minutes + ":" + (seconds >= 10 ? "" : "0") + seconds;
     }
 
     /**
@@ -308,16 +308,16 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
         Runnable timeDownRunnable = new Runnable() {
             @Override
             public void run() {
-                int tem = second;
+                int remaining = second;
                 for (int i = 0; i <= second; i++) {
                     if (!isOpenTimeDown) {
                         return;
                     }
                     try {
                         Thread.sleep(1000);
-                        Message obtain = Message.obtain();
-                        obtain.arg1 = tem--;
-                        handler.sendMessage(obtain);
+                        Message msg = Message.obtain();
+                        msg.arg1 = remaining--;
+                        handler.sendMessage(msg);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                         Logger.e("异常：" + e);

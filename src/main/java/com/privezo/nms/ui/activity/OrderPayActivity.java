@@ -363,7 +363,7 @@ public class OrderPayActivity extends BaseActivity<OrderPayPresenter> implements
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                int st = second;
+                int remaining = second;
                 for (int i = 0; i <= second; i++) {
                     if (!isOpenTimeDown) {
                         break;
@@ -371,9 +371,9 @@ public class OrderPayActivity extends BaseActivity<OrderPayPresenter> implements
                     try {
                         Thread.sleep(1000);
                         Message msg = Message.obtain();
-                        msg.arg1 = st;
+                        msg.arg1 = remaining;
                         handler.sendMessage(msg);
-                        st--;
+                        remaining--;
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                         Logger.e("异常：" + e);
