@@ -65,7 +65,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements ISe
     /**
      * The term whose results are shown, set by a new search or a refresh; load-more pages it.
      */
-    private String searchId;
+    private String keyword;
 
     @Override
     protected int initLayout() {
@@ -153,28 +153,28 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements ISe
             return;
         }
         //优先使用输入框的内容
-        String searchId = TextUtils.isEmpty(searchStr) ? searchStrHint : searchStr;
+        String keyword = TextUtils.isEmpty(searchStr) ? searchStrHint : searchStr;
         //查询数据并更新历史记录
-        insertAndUpdateHistory(searchId);
-        searchOnNet(searchId);
+        insertAndUpdateHistory(keyword);
+        searchOnNet(keyword);
     }
 
     /**
      * 使用关键字搜索
      */
-    private void searchOnNet(String searchId) {
+    private void searchOnNet(String keyword) {
         currentPageIndex = 1;
-        this.searchId = searchId;
-        mPresenter.searchOnNet(searchId, currentPageIndex);
+        this.keyword = keyword;
+        mPresenter.searchOnNet(keyword, currentPageIndex);
     }
 
     /**
      * 更新历史记录表
      */
-    private void insertAndUpdateHistory(String searchId) {
+    private void insertAndUpdateHistory(String keyword) {
         // The term is inserted before history is queried, so the refreshed labels and hint include
         // it.
-        mPresenter.insertOrUpdateHistory(searchId);
+        mPresenter.insertOrUpdateHistory(keyword);
         mPresenter.queryHistory();
     }
 
@@ -261,7 +261,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements ISe
         }
         // The page advances before the request is made.
         currentPageIndex++;
-        mPresenter.searchOnNet(searchId, currentPageIndex);
+        mPresenter.searchOnNet(keyword, currentPageIndex);
     }
 
     @Override
@@ -276,11 +276,11 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements ISe
             return;
         }
         //优先使用输入框的内容
-        String searchId = TextUtils.isEmpty(searchStr) ? searchStrHint : searchStr;
+        String keyword = TextUtils.isEmpty(searchStr) ? searchStrHint : searchStr;
         // Refresh restarts at page 1, and its response goes through flushData, which replaces the
         // list.
         currentPageIndex = 1;
-        this.searchId = searchId;
-        mPresenter.searchOnNet(searchId, currentPageIndex);
+        this.keyword = keyword;
+        mPresenter.searchOnNet(keyword, currentPageIndex);
     }
 }
