@@ -62,8 +62,8 @@ public class HomeListFragment extends BaseFragment<HomeListPresenter> implements
     private Intent mIntent;
 
     /**
-     * page is 1-based and holds the skeleton page last requested. pageNumber is the page size sent
-     * with every skeleton and load-more request.
+     * page is 1-based and holds the shop page last requested. pageNumber is the page size sent
+     * with every shop and load-more request.
      */
     private int page = 1, pageNumber = 20;
 
@@ -205,7 +205,7 @@ public class HomeListFragment extends BaseFragment<HomeListPresenter> implements
                     } else {
                         tvLabelName.setText("------");
                     }
-                    // Must be reset before skeletonMap is built, because its "page" entry is read
+                    // Must be reset before shopMap is built, because its "page" entry is read
                     // from this field.
                     page = 1;
                     //Banner
@@ -213,21 +213,21 @@ public class HomeListFragment extends BaseFragment<HomeListPresenter> implements
                     bannerMap.put("pos", "1");//position location
                     bannerMap.put("areaCode", (String) SpUtils.getParam(AppUtils.getContext(), "cityId", "610100"));
 
-                    //Shop
-                    HashMap<String, String> shopMap = new HashMap<>();
-                    shopMap.put("areaCode", (String) SpUtils.getParam(AppUtils.getContext(), "cityId", "610100"));
-                    shopMap.put("lat", (String) SpUtils.getParam(AppUtils.getContext(), "latitude", "34.235085"));//纬度
-                    shopMap.put("lng", (String) SpUtils.getParam(AppUtils.getContext(), "longitude", "108.893891"));//经度
-                    shopMap.put("pos", "1");//position location
-
                     //Skeleton
                     HashMap<String, String> skeletonMap = new HashMap<>();
+                    skeletonMap.put("areaCode", (String) SpUtils.getParam(AppUtils.getContext(), "cityId", "610100"));
                     skeletonMap.put("lat", (String) SpUtils.getParam(AppUtils.getContext(), "latitude", "34.235085"));//纬度
                     skeletonMap.put("lng", (String) SpUtils.getParam(AppUtils.getContext(), "longitude", "108.893891"));//经度
-                    skeletonMap.put("page", page + "");
-                    skeletonMap.put("areaCode", (String) SpUtils.getParam(AppUtils.getContext(), "cityId", "610100"));
-                    skeletonMap.put("pageSize", pageNumber + "");
-                    mPresenter.getHomeList(bannerMap, shopMap, skeletonMap);
+                    skeletonMap.put("pos", "1");//position location
+
+                    //Shop
+                    HashMap<String, String> shopMap = new HashMap<>();
+                    shopMap.put("lat", (String) SpUtils.getParam(AppUtils.getContext(), "latitude", "34.235085"));//纬度
+                    shopMap.put("lng", (String) SpUtils.getParam(AppUtils.getContext(), "longitude", "108.893891"));//经度
+                    shopMap.put("page", page + "");
+                    shopMap.put("areaCode", (String) SpUtils.getParam(AppUtils.getContext(), "cityId", "610100"));
+                    shopMap.put("pageSize", pageNumber + "");
+                    mPresenter.getHomeList(bannerMap, skeletonMap, shopMap);
                 }
             }
         });
@@ -285,21 +285,21 @@ public class HomeListFragment extends BaseFragment<HomeListPresenter> implements
         bannerMap.put("pos", "1");//position location
         bannerMap.put("areaCode", (String) SpUtils.getParam(AppUtils.getContext(), "cityId", "610100"));
 
-        //Shop
-        HashMap<String, String> shopMap = new HashMap<>();
-        shopMap.put("areaCode", (String) SpUtils.getParam(AppUtils.getContext(), "cityId", "610100"));
-        shopMap.put("lat", (String) SpUtils.getParam(AppUtils.getContext(), "latitude", "34.235085"));//纬度
-        shopMap.put("lng", (String) SpUtils.getParam(AppUtils.getContext(), "longitude", "108.893891"));//经度
-        shopMap.put("pos", "1");//position location
-
         //Skeleton
         HashMap<String, String> skeletonMap = new HashMap<>();
+        skeletonMap.put("areaCode", (String) SpUtils.getParam(AppUtils.getContext(), "cityId", "610100"));
         skeletonMap.put("lat", (String) SpUtils.getParam(AppUtils.getContext(), "latitude", "34.235085"));//纬度
         skeletonMap.put("lng", (String) SpUtils.getParam(AppUtils.getContext(), "longitude", "108.893891"));//经度
-        skeletonMap.put("page", page + "");
-        skeletonMap.put("areaCode", (String) SpUtils.getParam(AppUtils.getContext(), "cityId", "610100"));
-        skeletonMap.put("pageSize", pageNumber + "");
-        mPresenter.getHomeList(bannerMap, shopMap, skeletonMap);
+        skeletonMap.put("pos", "1");//position location
+
+        //Shop
+        HashMap<String, String> shopMap = new HashMap<>();
+        shopMap.put("lat", (String) SpUtils.getParam(AppUtils.getContext(), "latitude", "34.235085"));//纬度
+        shopMap.put("lng", (String) SpUtils.getParam(AppUtils.getContext(), "longitude", "108.893891"));//经度
+        shopMap.put("page", page + "");
+        shopMap.put("areaCode", (String) SpUtils.getParam(AppUtils.getContext(), "cityId", "610100"));
+        shopMap.put("pageSize", pageNumber + "");
+        mPresenter.getHomeList(bannerMap, skeletonMap, shopMap);
 
     }
 
@@ -326,7 +326,7 @@ public class HomeListFragment extends BaseFragment<HomeListPresenter> implements
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         // The list is cleared and page reset before the three requests are rebuilt. Only the
-        // skeleton request carries a page; banner and shop do not.
+        // shop request carries a page; banner and skeleton do not.
         adapter.setNewData(null);
         scrollY = 0;
         page = 1;
@@ -336,21 +336,21 @@ public class HomeListFragment extends BaseFragment<HomeListPresenter> implements
         bannerMap.put("pos", "1");//position location
         bannerMap.put("areaCode", (String) SpUtils.getParam(AppUtils.getContext(), "cityId", "610100"));
 
-        //Shop
-        HashMap<String, String> shopMap = new HashMap<>();
-        shopMap.put("areaCode", (String) SpUtils.getParam(AppUtils.getContext(), "cityId", "610100"));
-        shopMap.put("lat", (String) SpUtils.getParam(AppUtils.getContext(), "latitude", "34.235085"));//纬度
-        shopMap.put("lng", (String) SpUtils.getParam(AppUtils.getContext(), "longitude", "108.893891"));//经度
-        shopMap.put("pos", "1");//position location
-
         //Skeleton
         HashMap<String, String> skeletonMap = new HashMap<>();
+        skeletonMap.put("areaCode", (String) SpUtils.getParam(AppUtils.getContext(), "cityId", "610100"));
         skeletonMap.put("lat", (String) SpUtils.getParam(AppUtils.getContext(), "latitude", "34.235085"));//纬度
         skeletonMap.put("lng", (String) SpUtils.getParam(AppUtils.getContext(), "longitude", "108.893891"));//经度
-        skeletonMap.put("page", page + "");
-        skeletonMap.put("areaCode", (String) SpUtils.getParam(AppUtils.getContext(), "cityId", "610100"));
-        skeletonMap.put("pageSize", pageNumber + "");
-        mPresenter.getHomeList(bannerMap, shopMap, skeletonMap);
+        skeletonMap.put("pos", "1");//position location
+
+        //Shop
+        HashMap<String, String> shopMap = new HashMap<>();
+        shopMap.put("lat", (String) SpUtils.getParam(AppUtils.getContext(), "latitude", "34.235085"));//纬度
+        shopMap.put("lng", (String) SpUtils.getParam(AppUtils.getContext(), "longitude", "108.893891"));//经度
+        shopMap.put("page", page + "");
+        shopMap.put("areaCode", (String) SpUtils.getParam(AppUtils.getContext(), "cityId", "610100"));
+        shopMap.put("pageSize", pageNumber + "");
+        mPresenter.getHomeList(bannerMap, skeletonMap, shopMap);
     }
 
     /**

@@ -37,9 +37,9 @@ public class HomeListPresenter extends BasePresenter<IHomeListView> {
         indexModule = new IndexModule((LifecycleProvider) fragment);
     }
 
-    public void getHomeList(HashMap<String, String> map, HashMap<String, String> map2, HashMap<String, String> map3) {
+    public void getHomeList(HashMap<String, String> bannerMap, HashMap<String, String> skeletonMap, HashMap<String, String> shopMap) {
         onLoading();
-        indexModule.getHomeList(map, map2, map3, new DisposableObserver<List<HomeListItem>>() {
+        indexModule.getHomeList(bannerMap, skeletonMap, shopMap, new DisposableObserver<List<HomeListItem>>() {
 
             @Override
             public void onNext(List<HomeListItem> list) {
