@@ -62,10 +62,10 @@ public class HomeListFragment extends BaseFragment<HomeListPresenter> implements
     private Intent mIntent;
 
     /**
-     * page is 1-based and holds the shop page last requested. pageNumber is the page size sent
-     * with every shop and load-more request.
+     * page is 1-based and holds the shop page last requested. pageSize is sent with every
+     * shop and load-more request.
      */
-    private int page = 1, pageNumber = 20;
+    private int page = 1, pageSize = 20;
 
     @BindView(R.id.ll_section)
     LinearLayout llSection;
@@ -226,7 +226,7 @@ public class HomeListFragment extends BaseFragment<HomeListPresenter> implements
                     shopMap.put("lng", (String) SpUtils.getParam(AppUtils.getContext(), "longitude", "108.893891"));//经度
                     shopMap.put("page", page + "");
                     shopMap.put("areaCode", (String) SpUtils.getParam(AppUtils.getContext(), "cityId", "610100"));
-                    shopMap.put("pageSize", pageNumber + "");
+                    shopMap.put("pageSize", pageSize + "");
                     mPresenter.getHomeList(bannerMap, skeletonMap, shopMap);
                 }
             }
@@ -298,7 +298,7 @@ public class HomeListFragment extends BaseFragment<HomeListPresenter> implements
         shopMap.put("lng", (String) SpUtils.getParam(AppUtils.getContext(), "longitude", "108.893891"));//经度
         shopMap.put("page", page + "");
         shopMap.put("areaCode", (String) SpUtils.getParam(AppUtils.getContext(), "cityId", "610100"));
-        shopMap.put("pageSize", pageNumber + "");
+        shopMap.put("pageSize", pageSize + "");
         mPresenter.getHomeList(bannerMap, skeletonMap, shopMap);
 
     }
@@ -317,7 +317,7 @@ public class HomeListFragment extends BaseFragment<HomeListPresenter> implements
         map.put("lat", (String) SpUtils.getParam(AppUtils.getContext(), "latitude", "34.235085"));//纬度
         map.put("lng", (String) SpUtils.getParam(AppUtils.getContext(), "longitude", "108.893891"));//经度
         map.put("page", page + "");
-        map.put("pageSize", pageNumber + "");
+        map.put("pageSize", pageSize + "");
         map.put("areaCode", (String) SpUtils.getParam(AppUtils.getContext(), "cityId", "610100"));
         // Results arrive through addData, which appends.
         mPresenter.getMoreList(map);
@@ -349,7 +349,7 @@ public class HomeListFragment extends BaseFragment<HomeListPresenter> implements
         shopMap.put("lng", (String) SpUtils.getParam(AppUtils.getContext(), "longitude", "108.893891"));//经度
         shopMap.put("page", page + "");
         shopMap.put("areaCode", (String) SpUtils.getParam(AppUtils.getContext(), "cityId", "610100"));
-        shopMap.put("pageSize", pageNumber + "");
+        shopMap.put("pageSize", pageSize + "");
         mPresenter.getHomeList(bannerMap, skeletonMap, shopMap);
     }
 
