@@ -161,11 +161,11 @@ public class HomeListFragment extends BaseFragment<HomeListPresenter> implements
                 startActivity(mIntent);
             }
 
-            // Reloads one skeleton section in place: page `page` of column Columnid, 4 items.
+            // Reloads one skeleton section in place: page `page` of column columnId, 4 items.
             // position and bean go to the presenter so that refreshFinish can redraw just that
             // row.
             @Override
-            public void onRefreshClick(View mView, int position, int Columnid, int page, SkeletonBean.DataBean bean) {
+            public void onRefreshClick(View view, int position, int columnId, int page, SkeletonBean.DataBean bean) {
                 HashMap<String, String> map = new HashMap<>();
                 // When nothing is stored, fixed default coordinates are sent. The result is cast
                 // to String, so the stored value must be a String or the cast throws.
@@ -173,7 +173,7 @@ public class HomeListFragment extends BaseFragment<HomeListPresenter> implements
                 map.put("lng", (String) SpUtils.getParam(AppUtils.getContext(), "longitude", "108.893891"));//经度
                 map.put("page", page + "");
                 map.put("pageSize", "4");
-                map.put("columnId", Columnid + "");
+                map.put("columnId", columnId + "");
                 mPresenter.getSkeletonRefresh(map, position, bean);
             }
 
