@@ -101,9 +101,9 @@ public class FindDetailPresenter extends BasePresenter<IFindDetailView> {
      * The reply is only logged. The view is never told the outcome; likeShop is the variant that
      * reports back.
      */
-    public void likeOrCancel(String data, int isLike, int type) {
+    public void likeOrCancel(String userId, int resId, int resType) {
         onLoading();
-        userModule.likeOrCancel(data, isLike, type, new DisposableObserver<String>() {
+        userModule.likeOrCancel(userId, resId, resType, new DisposableObserver<String>() {
             @Override
             public void onNext(String responBody) {
                 Logger.d(responBody);
@@ -181,13 +181,13 @@ public class FindDetailPresenter extends BasePresenter<IFindDetailView> {
 
     /**
      * 点赞餐厅
-     * @param data
-     * @param isLike
-     * @param type
+     * @param userId
+     * @param resId
+     * @param resType
      */
-    public void likeShop(String data, int isLike, int type) {
+    public void likeShop(String userId, int resId, int resType) {
         onLoading();
-        userModule.likeOrCancel(data, isLike, type, new DisposableObserver<String>() {
+        userModule.likeOrCancel(userId, resId, resType, new DisposableObserver<String>() {
             @Override
             public void onNext(String responBody) {
                 Logger.json(responBody);

@@ -162,11 +162,11 @@ public class MediaPresenter extends BasePresenter<IMediaView> {
         });
     }
 
-    public void likeVideo(String videoId, int targetType, int opType) {
+    public void likeVideo(String userId, int resId, int resType) {
         onLoading();
         // changeLike carries no state from the response, so the view must flip its own like state.
         // It is called only on code 200.
-        userModule.likeOrCancel(videoId, targetType, opType, new DisposableObserver<String>() {
+        userModule.likeOrCancel(userId, resId, resType, new DisposableObserver<String>() {
             @Override
             public void onNext(String value) {
                 Logger.json(value);

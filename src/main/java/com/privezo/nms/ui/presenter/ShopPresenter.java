@@ -205,9 +205,9 @@ public class ShopPresenter extends BasePresenter<IShopView> {
     /**
      * Sends the same request as likeShop, but the reply is only logged and the view is never told.
      */
-    public void likeOrCancel(String id,int path,int shopid){
+    public void likeOrCancel(String userId,int resId,int resType){
         onLoading();
-        userModule.likeOrCancel(id, path, shopid, new DisposableObserver<String>() {
+        userModule.likeOrCancel(userId, resId, resType, new DisposableObserver<String>() {
             @Override
             public void onNext(String s) {
                 Logger.json(s);
@@ -225,9 +225,9 @@ public class ShopPresenter extends BasePresenter<IShopView> {
         });
     }
 
-    public void likeShop(String id,int path,int shopid){
+    public void likeShop(String userId,int resId,int resType){
         onLoading();
-        userModule.likeOrCancel(id, path, shopid, new DisposableObserver<String>() {
+        userModule.likeOrCancel(userId, resId, resType, new DisposableObserver<String>() {
             @Override
             public void onNext(String s) {
                 Logger.json(s);
