@@ -93,8 +93,8 @@ public class AccountInfoPresenter extends BasePresenter<IAccountInfoView> {
             @Override
             public void onNext(String value) {
                 Logger.json(value);
-                UpdateInfoRespBean UpdateInfoRespBean = new Gson().fromJson(value, UpdateInfoRespBean.class);
-                mView.updateBirthdayFinish(UpdateInfoRespBean);
+                UpdateInfoRespBean respBean = new Gson().fromJson(value, UpdateInfoRespBean.class);
+                mView.updateBirthdayFinish(respBean);
             }
 
             @Override

@@ -40,8 +40,8 @@ public class SettingPasswordByOldPresenter extends BasePresenter<ISettingPasswor
             @Override
             public void onNext(String s) {
                 Logger.json(s);
-                SettingPasswordByOldRespBean settingPasswordByCodeRespBean = new Gson().fromJson(s,SettingPasswordByOldRespBean.class);
-                mView.setPasswordFinsh(settingPasswordByCodeRespBean);
+                SettingPasswordByOldRespBean settingPasswordByOldRespBean = new Gson().fromJson(s,SettingPasswordByOldRespBean.class);
+                mView.setPasswordFinsh(settingPasswordByOldRespBean);
             }
 
             @Override
