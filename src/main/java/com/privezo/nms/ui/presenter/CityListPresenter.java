@@ -118,7 +118,7 @@ public class CityListPresenter extends BasePresenter<ICityView> {
         if (!TextUtils.isEmpty(cityIdLocation))
             locationCity.setCityId(Integer.parseInt(cityIdLocation));
         locationCity.setCity(cityNameLocation);
-        datas.add(new RecycleViewItemData(locationCity,1));
+        datas.add(new RecycleViewItemData(locationCity, RecycleViewItemData.TYPE_LOCATION));
         mapIndex.put("定位", 0);
         //拼接城市列表数据
         String item = "";
