@@ -42,10 +42,10 @@ public class ShopCarView extends FrameLayout {
     public ShopCarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.widget_shop_car, this, true);
-        carIcon = (ImageView) findViewById(R.id.shop_car_icon);
-        badgeView = (TextView) findViewById(R.id.shop_car_badge);
-        amountView = (TextView) findViewById(R.id.shop_car_amount);
-        payView = (TextView) findViewById(R.id.shop_car_pay);
+        carIcon = findViewById(R.id.shop_car_icon);
+        badgeView = findViewById(R.id.shop_car_badge);
+        amountView = findViewById(R.id.shop_car_amount);
+        payView = findViewById(R.id.shop_car_pay);
         carIcon.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -344,11 +344,11 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
 
         public GroupHolder(View convertView) {
             this.rootView = convertView;
-            logo = (CircleImageView) convertView.findViewById(R.id.comment_item_logo);
-            tv_content = (TextView) convertView.findViewById(R.id.comment_item_content);
-            tv_name = (TextView) convertView.findViewById(R.id.comment_item_userName);
-            tv_time = (TextView) convertView.findViewById(R.id.comment_item_time);
-            tv_like = (TextView) convertView.findViewById(R.id.comment_item_like);
+            logo = convertView.findViewById(R.id.comment_item_logo);
+            tv_content = convertView.findViewById(R.id.comment_item_content);
+            tv_name = convertView.findViewById(R.id.comment_item_userName);
+            tv_time = convertView.findViewById(R.id.comment_item_time);
+            tv_like = convertView.findViewById(R.id.comment_item_like);
         }
     }
 
@@ -361,9 +361,9 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
 
         public ChildHolder(View convertView) {
             this.rootView = convertView;
-            tv_like = (TextView) convertView.findViewById(R.id.comment_item_like);
-            tv_name = (TextView) convertView.findViewById(R.id.tv_name);
-            tv_content = (TextView) convertView.findViewById(R.id.reply_item_content);
+            tv_like = convertView.findViewById(R.id.comment_item_like);
+            tv_name = convertView.findViewById(R.id.tv_name);
+            tv_content = convertView.findViewById(R.id.reply_item_content);
         }
     }
 

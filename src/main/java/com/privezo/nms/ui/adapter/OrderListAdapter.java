@@ -81,7 +81,7 @@ public class OrderListAdapter extends BaseMultiItemQuickAdapter<OrderListItem, B
 
         // An empty logo still loads the launcher icon, so a recycled row never keeps the previous
         // shop's logo. Both paths use corner radius 20 with no margin.
-        ImageView iv= (ImageView) helper.getView(R.id.iv_logo);
+        ImageView iv= helper.getView(R.id.iv_logo);
         if (!TextUtils.isEmpty(logo)){
             GlideApp.with(iv)
                     .load(logo)
@@ -95,7 +95,7 @@ public class OrderListAdapter extends BaseMultiItemQuickAdapter<OrderListItem, B
         }
 
         //订单状态:4退款成功、6处理中,其余按退款成功显示
-        TextView tvStatus= (TextView) helper.getView(R.id.tv_status);
+        TextView tvStatus= helper.getView(R.id.tv_status);
         int orderStatus=listBean.getOrderStatus();
         // The colour is set in every branch because the TextView is reused across rows. Only
         // status 6 is shown in the highlight colour; 4 and every other value read as refunded.
@@ -132,7 +132,7 @@ public class OrderListAdapter extends BaseMultiItemQuickAdapter<OrderListItem, B
                 .setText(R.id.tv_count,"共 "+count+" 道")
                 .setText(R.id.tv_price,"￥"+DecimalFormatUtil.getInstance().formatHalf("0.00",price/100.0d));
 
-        ImageView iv= (ImageView) helper.getView(R.id.iv_logo);
+        ImageView iv= helper.getView(R.id.iv_logo);
         if (!TextUtils.isEmpty(logo)){
             GlideApp.with(iv)
                     .load(logo)
@@ -171,7 +171,7 @@ public class OrderListAdapter extends BaseMultiItemQuickAdapter<OrderListItem, B
                 .setText(R.id.tv_count,"共 "+count+" 道")
                 .setText(R.id.tv_price,"￥"+DecimalFormatUtil.getInstance().formatHalf("0.00",price/100.0d));
 
-        ImageView iv= (ImageView) helper.getView(R.id.iv_logo);
+        ImageView iv= helper.getView(R.id.iv_logo);
         if (!TextUtils.isEmpty(logo)){
             GlideApp.with(iv)
                     .load(logo)
@@ -209,7 +209,7 @@ public class OrderListAdapter extends BaseMultiItemQuickAdapter<OrderListItem, B
                 .setText(R.id.tv_count,"共 "+count+" 道")
                 .setText(R.id.tv_price,"￥"+DecimalFormatUtil.getInstance().formatHalf("0.00",price/100.0d));
 
-        ImageView iv= (ImageView) helper.getView(R.id.iv_logo);
+        ImageView iv= helper.getView(R.id.iv_logo);
         if (!TextUtils.isEmpty(logo)){
             GlideApp.with(iv)
                     .load(logo)

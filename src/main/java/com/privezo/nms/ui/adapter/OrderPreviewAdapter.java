@@ -21,7 +21,7 @@ public class OrderPreviewAdapter extends BaseQuickAdapter<FoodBean, BaseViewHold
         helper.setText(R.id.tv_name, item.getName())
                 .setText(R.id.tv_price, item.getStrPrice(mContext))
                 .setText(R.id.tv_number, item.getSelectCount() + "");
-        ImageView iv = (ImageView) helper.getView(R.id.iv_pic);
+        ImageView iv = helper.getView(R.id.iv_pic);
         GlideApp.with(mContext)
                 .load(item.getIcon())
                 .placeholder(R.mipmap.default_pic)

@@ -32,8 +32,8 @@ public class PraiseListAdapter extends BaseQuickAdapter<GetPraisedListRespBean.D
     protected void convert(BaseViewHolder helper, GetPraisedListRespBean.DataBean.ListBean item) {
         helper.addOnClickListener(R.id.tv_article)
                 .addOnClickListener(R.id.iv_article);
-        ImageView ivAvatar = (ImageView) helper.getView(R.id.iv_avator);
-        ImageView ivCover = (ImageView) helper.getView(R.id.iv_cover);
+        ImageView ivAvatar = helper.getView(R.id.iv_avator);
+        ImageView ivCover = helper.getView(R.id.iv_cover);
 
         String comment = item.getContent();
         if (!TextUtils.isEmpty(comment)) {
