@@ -173,17 +173,17 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeListItem, Bas
         TextView refreshTv = helper.getView(R.id.tv_refresh);//刷新
         ShopAndAdItem shopAndAdItem = (ShopAndAdItem) item.getT();
         //广告
-        LinearLayoutManager manager2 = new LinearLayoutManager(mContext);
-        manager2.setOrientation(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager adManager = new LinearLayoutManager(mContext);
+        adManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         HomeAdApater adApater = new HomeAdApater(R.layout.layout_advertise_item, shopAndAdItem.getAdvertiseItems());
-        rl_ad.setLayoutManager(manager2);
+        rl_ad.setLayoutManager(adManager);
         rl_ad.setAdapter(adApater);
 
         //商店列表
-        LinearLayoutManager manager = new LinearLayoutManager(mContext);
-        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager shopManager = new LinearLayoutManager(mContext);
+        shopManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         HomeShopListHAdapter shopListHAdapter = new HomeShopListHAdapter(R.layout.layout_shop_item, shopAndAdItem.getShopItems());
-        rl_firstPage.setLayoutManager(manager);
+        rl_firstPage.setLayoutManager(shopManager);
         rl_firstPage.setAdapter(shopListHAdapter);
     }
 
@@ -274,8 +274,8 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeListItem, Bas
         }
         RecyclerView rl_gride = helper.getView(R.id.rl_gride);
         GridLayoutManager layoutManager = new GridLayoutManager(App.getContext(), 2, GridLayoutManager.VERTICAL, false);
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(App.getContext());
-        layoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager rowLayoutManager = new LinearLayoutManager(App.getContext());
+        rowLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         HomeShopGrideAdapter gridAdapter = null;
         // Show style 1 lays children out in one horizontal row, and style 2 in a two-column
         // vertical grid. Only relType 1, 2 and 4 become cells; other values are dropped, matching
@@ -300,7 +300,7 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeListItem, Bas
                 // Content changes will not resize rl_gride, so RecyclerView can skip a full
                 // relayout when the nested adapter changes.
                 rl_gride.setHasFixedSize(true);
-                rl_gride.setLayoutManager(layoutManager1);
+                rl_gride.setLayoutManager(rowLayoutManager);
                 break;
             case 2: //两列网格
                 for (SkeletonBean.DataBean.ItemsBean.ListBean gridItem : list) {
@@ -327,8 +327,8 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeListItem, Bas
         gridAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                HomeListItem items= (HomeListItem) adapter.getData().get(position);
-                mOnclickListener.onItemClick(view, items);
+                HomeListItem clickedItem= (HomeListItem) adapter.getData().get(position);
+                mOnclickListener.onItemClick(view, clickedItem);
             }
         });
         helper.getView(R.id.tv_refresh).setOnClickListener(new View.OnClickListener() {
@@ -336,18 +336,18 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeListItem, Bas
             public void onClick(View v) {
                 // Example: pageNum 3 with a nonzero nextPage requests page 4. A nextPage of 0
                 // requests page 1 whatever pageNum is.
-                int i = itemsBean.getItems().getPageNum();
-                int j;
+                int currentPage = itemsBean.getItems().getPageNum();
+                int requestPage;
                 // 没有下一页时从第一页重新开始
                 if (itemsBean.getItems().getNextPage() == 0) {
-                    j = 1;
+                    requestPage = 1;
                 } else {
-                    j = i + 1;
+                    requestPage = currentPage + 1;
                 }
                 // getAdapterPosition is read at click time, so it reflects where the row is now
                 // even if rows moved since binding. It is NO_POSITION (-1) while the row is being
                 // removed.
-                mOnclickListener.onRefreshClick(v, helper.getAdapterPosition(), itemsBean.getId(), j,itemsBean);
+                mOnclickListener.onRefreshClick(v, helper.getAdapterPosition(), itemsBean.getId(), requestPage,itemsBean);
             }
         });
     }
