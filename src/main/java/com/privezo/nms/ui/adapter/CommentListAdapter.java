@@ -215,28 +215,28 @@ public class CommentListAdapter extends BaseMultiItemQuickAdapter<CommentListRes
         }
         long time = date.getTime();
         // A future timestamp gives a negative difference and falls through to "刚刚".
-        long l = System.currentTimeMillis() - time;
+        long elapsed = System.currentTimeMillis() - time;
         // The 1000L keeps this in long arithmetic, because the year span of 31,104,000,000 ms
         // overflows int. A month counts as 30 days and a year as 360, so 400 days shows as "1年前".
-        if(l > 1000L * 3600 * 24 * 30 * 12) {
-            return l/(1000L * 3600 * 24 * 30 * 12) + "年前";
+        if(elapsed > 1000L * 3600 * 24 * 30 * 12) {
+            return elapsed/(1000L * 3600 * 24 * 30 * 12) + "年前";
         }
-        if(l > 1000L * 3600 * 24 * 30 ) {
-            return l/(1000L * 3600 * 24 * 30 ) + "个月前";
+        if(elapsed > 1000L * 3600 * 24 * 30 ) {
+            return elapsed/(1000L * 3600 * 24 * 30 ) + "个月前";
         }
         // Each bound is exclusive. Exactly 24 hours still shows "24小时前", while 25 hours
         // (90,000,000 ms) shows "1天前".
-        if(l > 1000L * 3600 * 24 ) {
-            return l/(1000L * 3600 * 24 ) + "天前";
+        if(elapsed > 1000L * 3600 * 24 ) {
+            return elapsed/(1000L * 3600 * 24 ) + "天前";
         }
-        if(l > 1000L * 3600) {
-            return l/(1000L * 3600) + "小时前";
+        if(elapsed > 1000L * 3600) {
+            return elapsed/(1000L * 3600) + "小时前";
         }
-        if(l > 1000L * 60) {
-            return l/(1000L * 60) + "分钟前";
+        if(elapsed > 1000L * 60) {
+            return elapsed/(1000L * 60) + "分钟前";
         }
-        if(l > 1000L){
-            return l/1000L + "秒前";
+        if(elapsed > 1000L){
+            return elapsed/1000L + "秒前";
         }
         return "刚刚";
     }
