@@ -338,7 +338,7 @@ public class Store {
         throw new Fail("登录方式不支持");
     }
 
-    /** WeChat login: the app sends openId as "code" and unionId as "state". */
+    /** WeChat login by the openId and unionId the app sends. */
     public synchronized JsonObject loginWithWx(String openId, String unionId) {
         if ((openId == null || openId.isEmpty()) && (unionId == null || unionId.isEmpty())) throw new Fail("微信授权信息为空");
         for (User u : d.users) {

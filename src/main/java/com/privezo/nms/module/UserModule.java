@@ -104,10 +104,10 @@ public class UserModule {
      * 获取评论列表
      */
 
-    public void getCommentList(String userId, int pageNum, int pageSize, Observer observer) {
-        // pageNum and pageSize are passed to the service unchanged, and no range check is made
+    public void getCommentList(String userId, int pageSize, int page, Observer observer) {
+        // pageSize and page are passed to the service unchanged, and no range check is made
         // here.
-        Observable<String> observable = iUserService.getCommentList(userId, pageNum, pageSize);
+        Observable<String> observable = iUserService.getCommentList(userId, pageSize, page);
         rx(observable, observer);
     }
 
@@ -126,9 +126,9 @@ public class UserModule {
      * 通过旧密码修改密码
      */
 
-    public void setPasswordByOld(String phone, String oldPassword, String newPassword, Observer observer) {
-        // The order here is phone, old password, new password.
-        Observable<String> observable = iUserService.setPasswordByOld(new SetPasswordByOldReqBean(phone, oldPassword, newPassword));
+    public void setPasswordByOld(String userId, String oldPassword, String newPassword, Observer observer) {
+        // The order here is user id, old password, new password.
+        Observable<String> observable = iUserService.setPasswordByOld(new SetPasswordByOldReqBean(userId, oldPassword, newPassword));
         rx(observable, observer);
     }
 
@@ -137,8 +137,8 @@ public class UserModule {
      * 点赞/取消点赞
      */
 
-    public void likeOrCancel(String commentId, int praisedType, int type, Observer observer) {
-        Observable<String> observable = iUserService.likeOrCancel(new LikeOrCancelReqBean(commentId, praisedType, type));
+    public void likeOrCancel(String userId, int resId, int resType, Observer observer) {
+        Observable<String> observable = iUserService.likeOrCancel(new LikeOrCancelReqBean(userId, resId, resType));
         rx(observable, observer);
     }
 
@@ -146,8 +146,8 @@ public class UserModule {
      * 获取点赞列表
      */
 
-    public void getPraisedList(String userId, int pageNum, int pageSize, Observer observer) {
-        Observable<String> observable = iUserService.getPraisedList(userId, pageNum, pageSize);
+    public void getPraisedList(String userId, int pageSize, int page, Observer observer) {
+        Observable<String> observable = iUserService.getPraisedList(userId, pageSize, page);
         rx(observable, observer);
     }
 
@@ -155,14 +155,14 @@ public class UserModule {
      * 获取订单列表，状态为10时获取售后订单列表
      */
 
-    public void getOrderList(String userId, int status, int pageNum, int pageSize, Observer observer) {
+    public void getOrderList(String userId, int status, int pageSize, int page, Observer observer) {
         Observable<String> observable;
         // Status 10 goes to a separate after-sale endpoint and is not sent to the server. Any
         // other value is passed through as the order status.
         if (status == 10) {
-            observable = iUserService.getAfterSaleOrderList(userId, pageNum, pageSize);
+            observable = iUserService.getAfterSaleOrderList(userId, pageSize, page);
         } else {
-            observable = iUserService.getOrderList(userId, status, pageNum, pageSize);
+            observable = iUserService.getOrderList(userId, status, pageSize, page);
         }
         rx(observable, observer);
     }
@@ -207,18 +207,18 @@ public class UserModule {
      * 获取支付参数
      */
 
-    public void getPayInfo(int id, String channel, Observer observer) {
-        // The first field is always 1. Only the order id and channel come from the caller.
-        Observable<String> observable = iUserService.getPayInfo(new GetPayInfoRespBean(1, id, channel));
+    public void getPayInfo(int payType, String orderNo, Observer observer) {
+        // The first field is always 1. Only the pay type and order number come from the caller.
+        Observable<String> observable = iUserService.getPayInfo(new GetPayInfoRespBean(1, payType, orderNo));
         rx(observable, observer);
     }
 
     /**
      * 微信登陆
      */
-    public void loginByWx(String code, String state, Observer observer) {
-        // code and state are forwarded as received, and nothing here checks state.
-        Observable<String> observable = iUserService.loginByWx(new LoginByWxReqBean(code, state));
+    public void loginByWx(String openId, String unionId, Observer observer) {
+        // openId and unionId are forwarded as received, and nothing here checks them.
+        Observable<String> observable = iUserService.loginByWx(new LoginByWxReqBean(openId, unionId));
         rx(observable, observer);
     }
 

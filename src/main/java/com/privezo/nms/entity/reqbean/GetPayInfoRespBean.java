@@ -2,9 +2,8 @@ package com.privezo.nms.entity.reqbean;
 
 /**
  * 获取第三方支付参数的请求 (POST /new-qms/pay/with3rdPlatform) - a request bean despite its name.
- * UserModule.getPayInfo(id, channel) builds it as (1, id, channel) and OrderPayPresenter calls
- * getPayInfo(payType, orderNo), so what arrives is: type = 1 (always), payType = 1 WeChat / 2
- * Alipay, orderNo = the order number.
+ * UserModule.getPayInfo(payType, orderNo) builds it as (1, payType, orderNo): type = 1 (always),
+ * payType = 1 WeChat / 2 Alipay, orderNo = the order number.
  */
 public class GetPayInfoRespBean {
     private int type;

@@ -1,9 +1,8 @@
 package com.privezo.nms.entity.reqbean;
 
 /**
- * 点赞/取消点赞 (POST /new-qms/like/createOrCancel); the server toggles the like. UserModule names its
- * parameters (commentId, praisedType, type), but every caller passes (userId, resource id,
- * resource type): resType 1 shop, 3 media, 4 video, 10 comment.
+ * 点赞/取消点赞 (POST /new-qms/like/createOrCancel); the server toggles the like. UserModule.likeOrCancel
+ * takes (userId, resId, resType): resType 1 shop, 3 media, 4 video, 10 comment.
  */
 public class LikeOrCancelReqBean {
     private String userId;

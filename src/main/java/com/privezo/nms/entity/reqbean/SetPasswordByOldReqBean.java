@@ -1,8 +1,8 @@
 package com.privezo.nms.entity.reqbean;
 
 /**
- * 用旧密码修改密码 (POST /new-qms/user/resetPassword). UserModule.setPasswordByOld(phone, old, new) gets
- * the stored userId as "phone" (SettingPasswordByOldPresenter), so the first field is the user id.
+ * 用旧密码修改密码 (POST /new-qms/user/resetPassword). UserModule.setPasswordByOld(userId, old, new) gets
+ * the stored userId (SettingPasswordByOldPresenter).
  */
 public class SetPasswordByOldReqBean {
     private String userId;
