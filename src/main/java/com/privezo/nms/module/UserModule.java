@@ -40,16 +40,16 @@ public class UserModule {
      * request is never sent.
      */
     private void rx(Observable observable, Observer observer) {
-        Observable observable1 = observable.subscribeOn(Schedulers.io())
+        Observable scheduled = observable.subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .retryWhen(new RetryFunction());
 
         if (lifecycleProvider instanceof RxAppCompatActivity) {
-            observable1.compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+            scheduled.compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(observer);
         } else if (lifecycleProvider instanceof RxFragment) {
-            observable1.compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
+            scheduled.compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(observer);
         }
     }
