@@ -158,26 +158,26 @@ public class App extends Application {
             NotificationManager notificationManager = (NotificationManager)getSystemService(NOTIFICATION_SERVICE);//只在Android O之上需要渠道
 
             // 创建渠道1 订单
-            NotificationChannel notificationChannel = new NotificationChannel("order", "订单",
+            NotificationChannel orderChannel = new NotificationChannel("order", "订单",
                     NotificationManager.IMPORTANCE_HIGH);
 
             // 创建渠道2 设置
-            NotificationChannel notificationChannel2 = new NotificationChannel("setting", "设置",
+            NotificationChannel settingChannel = new NotificationChannel("setting", "设置",
                     NotificationManager.IMPORTANCE_LOW);
 
             // 创建渠道3
-            NotificationChannel notificationChannel3 = new NotificationChannel("update", "更新",
+            NotificationChannel updateChannel = new NotificationChannel("update", "更新",
                     NotificationManager.IMPORTANCE_DEFAULT);
 
             // 创建渠道4
-            NotificationChannel notificationChannel4 = new NotificationChannel("msg", "消息",
+            NotificationChannel msgChannel = new NotificationChannel("msg", "消息",
                     NotificationManager.IMPORTANCE_DEFAULT);
 
             // 注册渠道
-            notificationManager.createNotificationChannel(notificationChannel);
-            notificationManager.createNotificationChannel(notificationChannel2);
-            notificationManager.createNotificationChannel(notificationChannel3);
-            notificationManager.createNotificationChannel(notificationChannel4);
+            notificationManager.createNotificationChannel(orderChannel);
+            notificationManager.createNotificationChannel(settingChannel);
+            notificationManager.createNotificationChannel(updateChannel);
+            notificationManager.createNotificationChannel(msgChannel);
         }
     }
 
