@@ -143,8 +143,8 @@ public class UpdateUtils {
                     // Pattern "0" yields a whole number with no decimals, so parseInt can read it
                     // as the bar's percent.
                     String value = DecimalFormatUtil.getInstance().format("0", progress * 100d);
-                    int integer = Integer.parseInt(value);
-                    builder.setProgress(100, integer, false);
+                    int percent = Integer.parseInt(value);
+                    builder.setProgress(100, percent, false);
 
 
                     Notification notification = builder.build();
