@@ -90,7 +90,7 @@ public class Store {
     static final long REFUND_MS = 60 * 1000L;
 
     private final String base;
-    private final Seed d;
+    private final Seed seed;
     private final SecureRandom random = new SecureRandom();
     private final Map<String, String> codes = new ConcurrentHashMap<>();      // phone -> last SMS code
     private final Map<String, Long> codeTimes = new ConcurrentHashMap<>();    // phone -> time sent
@@ -103,10 +103,10 @@ public class Store {
     public Store(String base) {
         this.base = base;
         String text = readSeed().replace("{base}", base);
-        d = new Gson().fromJson(text, Seed.class);
-        for (User u : d.users) nextUserId = Math.max(nextUserId, u.userId);
-        for (Comment c : d.comments) nextCommentId = Math.max(nextCommentId, c.id);
-        orders.addAll(d.orders);
+        seed = new Gson().fromJson(text, Seed.class);
+        for (User u : seed.users) nextUserId = Math.max(nextUserId, u.userId);
+        for (Comment c : seed.comments) nextCommentId = Math.max(nextCommentId, c.id);
+        orders.addAll(seed.orders);
         for (Order o : orders) nextOrderId = Math.max(nextOrderId, o.orderId + 1);
         nextUserId++;
         nextCommentId++;
@@ -196,12 +196,12 @@ public class Store {
     }
 
     private User user(int id) {
-        for (User u : d.users) if (u.userId == id) return u;
+        for (User u : seed.users) if (u.userId == id) return u;
         return null;
     }
 
     private User userByPhone(String phone) {
-        for (User u : d.users) if (u.phone != null && u.phone.equals(phone)) return u;
+        for (User u : seed.users) if (u.phone != null && u.phone.equals(phone)) return u;
         return null;
     }
 
@@ -212,22 +212,22 @@ public class Store {
     }
 
     private Shop shop(int id) {
-        for (Shop s : d.shops) if (s.id == id) return s;
+        for (Shop s : seed.shops) if (s.id == id) return s;
         return null;
     }
 
     private Goods goods(int id) {
-        for (Goods g : d.goods) if (g.goodsId == id) return g;
+        for (Goods g : seed.goods) if (g.goodsId == id) return g;
         return null;
     }
 
     private Media media(int id) {
-        for (Media m : d.media) if (m.id == id) return m;
+        for (Media m : seed.media) if (m.id == id) return m;
         return null;
     }
 
     private Comment comment(int id) {
-        for (Comment c : d.comments) if (c.id == id) return c;
+        for (Comment c : seed.comments) if (c.id == id) return c;
         return null;
     }
 
@@ -241,7 +241,7 @@ public class Store {
     /** Average food price of a shop in cents (0 without foods). */
     private int avgPrice(int shopId) {
         int sum = 0, n = 0;
-        for (Goods g : d.goods) if (g.shopId == shopId) { sum += g.price; n++; }
+        for (Goods g : seed.goods) if (g.shopId == shopId) { sum += g.price; n++; }
         return n == 0 ? 0 : sum / n;
     }
 
@@ -314,7 +314,7 @@ public class Store {
         u.nickName = "用户" + phone.substring(7);
         u.avatar = "";
         u.birthday = "";
-        d.users.add(u);
+        seed.users.add(u);
         return u;
     }
 
@@ -341,7 +341,7 @@ public class Store {
     /** WeChat login by the openId and unionId the app sends. */
     public synchronized JsonObject loginWithWx(String openId, String unionId) {
         if ((openId == null || openId.isEmpty()) && (unionId == null || unionId.isEmpty())) throw new Fail("微信授权信息为空");
-        for (User u : d.users) {
+        for (User u : seed.users) {
             boolean byOpen = openId != null && !openId.isEmpty() && openId.equals(u.openId);
             boolean byUnion = unionId != null && !unionId.isEmpty() && unionId.equals(u.unionId);
             if (byOpen || byUnion) return session(u);
@@ -358,7 +358,7 @@ public class Store {
     /** Updates the fields that are present (non-null); binding a WeChat id taken by another account fails. */
     public synchronized JsonObject updateUser(String userId, String nickName, String avatar, String birthday, String openId, String unionId) {
         User u = needUser(userId);
-        for (User o : d.users) {
+        for (User o : seed.users) {
             if (o == u) continue;
             if (openId != null && !openId.isEmpty() && openId.equals(o.openId)) throw new Fail("该微信已绑定其他账号");
             if (unionId != null && !unionId.isEmpty() && unionId.equals(o.unionId)) throw new Fail("该微信已绑定其他账号");
@@ -400,8 +400,8 @@ public class Store {
         settleOrders();
         int cards = 0, comments = 0, likes = 0;
         for (Order o : orders) if (o.userId == u.userId && o.orderStatus == 2) cards++;
-        for (Comment c : d.comments) if (c.userId == u.userId) comments++;
-        for (Like l : d.likes) {
+        for (Comment c : seed.comments) if (c.userId == u.userId) comments++;
+        for (Like l : seed.likes) {
             if (l.resType != 10) continue;
             Comment c = comment(l.resId);
             if (c != null && c.userId == u.userId) likes++;
@@ -418,13 +418,13 @@ public class Store {
 
     public synchronized boolean isLiked(int userId, int resType, int resId) {
         int t = likeType(resType);
-        for (Like l : d.likes) if (l.userId == userId && l.resType == t && l.resId == resId) return true;
+        for (Like l : seed.likes) if (l.userId == userId && l.resType == t && l.resId == resId) return true;
         return false;
     }
 
     public synchronized int likeCount(int resType, int resId) {
         int t = likeType(resType), n = 0;
-        for (Like l : d.likes) if (l.resType == t && l.resId == resId) n++;
+        for (Like l : seed.likes) if (l.resType == t && l.resId == resId) n++;
         return n;
     }
 
@@ -436,7 +436,7 @@ public class Store {
         if (t == 3 && media(resId) == null) throw new Fail("内容不存在");
         if (t == 10 && comment(resId) == null) throw new Fail("评论不存在");
         boolean liked = false;
-        for (Iterator<Like> it = d.likes.iterator(); it.hasNext(); ) {
+        for (Iterator<Like> it = seed.likes.iterator(); it.hasNext(); ) {
             Like l = it.next();
             if (l.userId == u.userId && l.resType == t && l.resId == resId) {
                 it.remove();
@@ -449,7 +449,7 @@ public class Store {
             l.resType = t;
             l.resId = resId;
             l.createTime = now();
-            d.likes.add(l);
+            seed.likes.add(l);
         }
         return obj("isLike", liked ? 0 : 1, "likeNum", likeCount(t, resId), "resId", resId, "resType", t);
     }
@@ -458,7 +458,7 @@ public class Store {
     public synchronized JsonObject likesOfUserComments(String commentedUserId, int page, int pageSize) {
         User me = needUser(commentedUserId);
         List<Like> hits = new ArrayList<>();
-        for (Like l : d.likes) {
+        for (Like l : seed.likes) {
             if (l.resType != 10) continue;
             Comment c = comment(l.resId);
             if (c != null && c.userId == me.userId) hits.add(l);
@@ -531,7 +531,7 @@ public class Store {
             c.resId = resId;
         }
         c.id = nextCommentId++;
-        d.comments.add(c);
+        seed.comments.add(c);
         return obj("id", c.id, "createTime", c.createTime);
     }
 
@@ -549,7 +549,7 @@ public class Store {
     /** Top comments of a resource, newest first (videos: by second), each with its replies in childComments. */
     public synchronized JsonObject commentsOfRes(int resType, int resId, int currentUser, int page, int pageSize) {
         List<Comment> roots = new ArrayList<>();
-        for (Comment c : d.comments) if (c.resType == resType && c.resId == resId) roots.add(c);
+        for (Comment c : seed.comments) if (c.resType == resType && c.resId == resId) roots.add(c);
         final boolean video = resType == 4;
         Collections.sort(roots, new Comparator<Comment>() {
             @Override
@@ -562,7 +562,7 @@ public class Store {
         for (Comment r : roots) {
             JsonObject row = commentRow(r, currentUser);
             List<JsonObject> kids = new ArrayList<>();
-            for (Comment c : d.comments) if (c.resType == 10 && c.rootCommentId == r.id) kids.add(commentRow(c, currentUser));
+            for (Comment c : seed.comments) if (c.resType == 10 && c.rootCommentId == r.id) kids.add(commentRow(c, currentUser));
             JsonObject child = page(kids, 1, Math.max(1, kids.size()));
             row.add("childComments", child);
             rows.add(row);
@@ -574,8 +574,8 @@ public class Store {
     public synchronized JsonObject commentsOfUser(String userId, int page, int pageSize) {
         User u = needUser(userId);
         List<JsonObject> rows = new ArrayList<>();
-        for (int i = d.comments.size() - 1; i >= 0; i--) {
-            Comment c = d.comments.get(i);
+        for (int i = seed.comments.size() - 1; i >= 0; i--) {
+            Comment c = seed.comments.get(i);
             if (c.userId != u.userId) continue;
             JsonObject row = commentRow(c, u.userId);
             Comment to = c.resType == 10 ? comment(c.replyTo) : null;
@@ -597,13 +597,13 @@ public class Store {
 
     private int countComments(int resType, int resId) {
         int n = 0;
-        for (Comment c : d.comments) if (c.resType == resType && c.resId == resId) n++;
+        for (Comment c : seed.comments) if (c.resType == resType && c.resId == resId) n++;
         return n;
     }
 
     /** Media newest first; mediaType filter optional (0 = all). */
     public synchronized JsonObject mediaList(int mediaType, int page, int pageSize) {
-        List<Media> all = new ArrayList<>(d.media);
+        List<Media> all = new ArrayList<>(seed.media);
         Collections.sort(all, new Comparator<Media>() {
             @Override
             public int compare(Media a, Media b) {
@@ -656,7 +656,7 @@ public class Store {
         final double la = toDouble(lat, 0), ln = toDouble(lng, 0);
         int area = toInt(areaCode, 0);
         List<Shop> hits = new ArrayList<>();
-        for (Shop s : d.shops) {
+        for (Shop s : seed.shops) {
             if (area != 0 && s.areaCode != area) continue;
             if (keyword != null && !matches(s, keyword)) continue;
             hits.add(s);
@@ -677,7 +677,7 @@ public class Store {
     private boolean matches(Shop s, String kw) {
         String k = kw.toLowerCase();
         if (s.name.toLowerCase().contains(k) || (s.address != null && s.address.toLowerCase().contains(k))) return true;
-        for (Goods g : d.goods) if (g.shopId == s.id && (g.goodsName.contains(kw) || g.typeName.contains(kw))) return true;
+        for (Goods g : seed.goods) if (g.shopId == s.id && (g.goodsName.contains(kw) || g.typeName.contains(kw))) return true;
         return false;
     }
 
@@ -697,7 +697,7 @@ public class Store {
     /** Foods of a shop grouped by type in seed order: [{typeName, items:[{goodsId, price (yuan), ...}]}]. */
     public synchronized JsonArray foods(int shopId) {
         Map<String, JsonArray> groups = new LinkedHashMap<>();
-        for (Goods g : d.goods) {
+        for (Goods g : seed.goods) {
             if (g.shopId != shopId) continue;
             JsonArray items = groups.get(g.typeName);
             if (items == null) groups.put(g.typeName, items = new JsonArray());
@@ -740,7 +740,7 @@ public class Store {
     /** The columns of a shop, derived from its foods when none is seeded for it. */
     private List<Column> shopColumns(int shopId) {
         List<Column> out = new ArrayList<>();
-        for (Column c : d.columns) if (c.pos == 3 && c.shopId == shopId) out.add(c);
+        for (Column c : seed.columns) if (c.pos == 3 && c.shopId == shopId) out.add(c);
         if (out.isEmpty() && shop(shopId) != null) {
             Column c = new Column();
             c.id = 1000 + shopId;
@@ -749,7 +749,7 @@ public class Store {
             c.title = "本店推荐";
             c.showStyle = 2;
             c.items = new ArrayList<>();
-            for (Goods g : d.goods) {
+            for (Goods g : seed.goods) {
                 if (g.shopId != shopId) continue;
                 ColumnItem it = new ColumnItem();
                 it.relType = 2;
@@ -762,7 +762,7 @@ public class Store {
     }
 
     private Column column(int id) {
-        for (Column c : d.columns) if (c.id == id) return c;
+        for (Column c : seed.columns) if (c.id == id) return c;
         if (id > 1000) for (Column c : shopColumns(id - 1000)) if (c.id == id) return c;
         return null;
     }
@@ -785,7 +785,7 @@ public class Store {
         if (sid > 0) cols.addAll(shopColumns(sid));
         else {
             int area = toInt(areaCode, 0), p = toInt(pos, 1);
-            for (Column c : d.columns) if (c.pos == p && c.shopId == 0 && (area == 0 || c.areaCode == area)) cols.add(c);
+            for (Column c : seed.columns) if (c.pos == p && c.shopId == 0 && (area == 0 || c.areaCode == area)) cols.add(c);
         }
         JsonArray out = new JsonArray();
         for (Column c : cols) {
@@ -805,7 +805,7 @@ public class Store {
     public synchronized JsonArray banners(int pos, String areaCode) {
         int area = toInt(areaCode, 0);
         JsonArray out = new JsonArray();
-        for (Banner b : d.banners) {
+        for (Banner b : seed.banners) {
             if (b.pos != pos || (area != 0 && b.areaCode != area)) continue;
             out.add(obj("id", b.id, "title", b.title, "picUrl", b.imgUrl, "content", b.content, "pos", b.pos,
                     "areaCode", b.areaCode));
@@ -815,19 +815,19 @@ public class Store {
 
     public synchronized JsonArray cities() {
         JsonArray out = new JsonArray();
-        for (City c : d.cities) out.add(obj("areaCode", c.areaCode, "areaName", c.areaName, "initial", c.initial));
+        for (City c : seed.cities) out.add(obj("areaCode", c.areaCode, "areaName", c.areaName, "initial", c.initial));
         return out;
     }
 
     public synchronized JsonObject version(String apkUrl) {
-        Version v = d.version;
+        Version v = seed.version;
         return obj("upgradeVersion", v.upgradeVersion, "status", v.status, "upgradeUrl", apkUrl, "upgradeDesc", v.description);
     }
 
     /** Offers the given version and status to Android. */
     public synchronized void setVersion(String upgradeVersion, int status) {
-        d.version.upgradeVersion = upgradeVersion;
-        d.version.status = status;
+        seed.version.upgradeVersion = upgradeVersion;
+        seed.version.status = status;
     }
 
     // ================================================================ orders and pay
