@@ -46,7 +46,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: account settings (passwords, WeChat, version, service) and account info (nick, birthday, avatar). */
+/** Account settings (passwords, WeChat, version, service) and account info (nick, birthday, avatar). */
 public class AccountTest extends AppTest {
 
     @Test

@@ -42,7 +42,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of the job tests: one backend replacement for the run (the services read their base URL
+ * Base of the app's tests: one backend replacement for the run (the services read their base URL
  * once), reset before each test; the located position comes from the location setting.
  */
 @RunWith(RobolectricTestRunner.class)

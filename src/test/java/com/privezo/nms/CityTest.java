@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: the city label opens the city list; its index jumps to a letter; a pick reloads home for that city. */
+/** The city label opens the city list; its index jumps to a letter; a pick reloads home for that city. */
 public class CityTest extends AppTest {
 
     @Test

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9 (find grid, article, video with danmaku, link) and the home list's and shop's column videos. */
+/** The find grid, article, video with danmaku and link, and the home list's and shop's column videos. */
 public class FindTest extends AppTest {
 
     private static Intent openFromGrid(int mediaId) {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: the home feed of the located city, its clicks, a column's next page, refresh and load-more. */
+/** The home feed of the located city, its clicks, a column's next page, refresh and load-more. */
 public class HomeTest extends AppTest {
 
     @Test

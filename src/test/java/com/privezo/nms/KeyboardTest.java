@@ -20,7 +20,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: the keyboard showing and hiding reaches the shop screen, whose bottom bar follows it. */
+/** The keyboard showing and hiding reaches the shop screen, whose bottom bar follows it. */
 public class KeyboardTest extends AppTest {
 
     @Test

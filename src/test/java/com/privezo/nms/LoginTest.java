@@ -16,7 +16,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: login by password, by SMS code, password reset by code, WeChat and phone binding. */
+/** Login by password, by SMS code, password reset by code, WeChat and phone binding. */
 public class LoginTest extends AppTest {
 
     @Test

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Job 6: order food in a shop's menu, review the cart and place the order with the backend. */
+/** Order food in a shop's menu, review the cart and place the order with the backend. */
 public class MealTest extends AppTest {
 
     private static MealActivity open(String shopId, String name) {

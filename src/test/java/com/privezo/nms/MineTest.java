@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 11: the mine tab's user and counts, the likes and comments lists, and the login gate. */
+/** The mine tab's user and counts, the likes and comments lists, and the login gate. */
 public class MineTest extends AppTest {
 
     private static String opens(MainActivity main, int id) {

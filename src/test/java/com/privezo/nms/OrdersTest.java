@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 8: the order tab, order lists by status with paging, detail, pay, notify and refund. */
+/** The order tab, order lists by status with paging, detail, pay, notify and refund. */
 public class OrdersTest extends AppTest {
 
     private static JsonObject order(int goodsId, int count) {

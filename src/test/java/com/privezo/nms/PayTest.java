@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: pay an order by Alipay or WeChat with pay parameters from the backend. */
+/** Pay an order by Alipay or WeChat with pay parameters from the backend. */
 public class PayTest extends AppTest {
 
     /** Alipay as it answers a finished payment. */

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: shops by keyword in the stored city with paging, the history table shown as labels, a result opens its shop. */
+/** Shops by keyword in the stored city with paging, the history table shown as labels, a result opens its shop. */
 public class SearchTest extends AppTest {
 
     @Test

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: the shop screen with its detail, call, like, columns, comments, replies and paging. */
+/** The shop screen with its detail, call, like, columns, comments, replies and paging. */
 public class ShopTest extends AppTest {
 
     private static ShopActivity open(int relId) {

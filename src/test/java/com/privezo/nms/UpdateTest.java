@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: the version check offers a newer version, downloads it with progress and asks to install it. */
+/** The version check offers a newer version, downloads it with progress and asks to install it. */
 public class UpdateTest extends AppTest {
 
     /** FileProvider keeps the storage roots of the first test that used it; each test has new ones. */
