@@ -50,8 +50,7 @@ public abstract class BasePresenter<GV extends IBaseView> {
      * 显示加载中弹窗
      */
     public void onLoading() {
-        if (mLargeLoadingDialog == null
-                && mLargeLoadingDialog == null) {
+        if (mLargeLoadingDialog == null) {
             // Built once and reused by later calls until onLoadinged discards it.
             mLargeLoadingDialog = new LoadingDialog()
                     .large()
